@@ -1,0 +1,37 @@
+package com.lorrilor.style;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseEvent;
+
+final class Buttons$$Lambda$1 implements EventHandler {
+    private final Button button;
+    private final int value;
+
+    private Buttons$$Lambda$1(Button button, int value) {
+        this.button = button;
+        this.value = value;
+    }
+
+    private static EventHandler get$Lambda(Button button, int value) {
+        return new Buttons$$Lambda$1(button, value);
+    }
+
+    /**
+     * Returns a new handler on every call.
+     */
+    public static EventHandler lambdaFactory$(Button button, int value) {
+        return new Buttons$$Lambda$1(button, value);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void handle(Event event) {
+        // EventHandler is raw, so nothing checks the event type at registration; anything but a
+        // MouseEvent throws ClassCastException on this cast.
+        Buttons._lambda$setGameButtonStyle$238(this.button, this.value, (MouseEvent) event);
+    }
+}

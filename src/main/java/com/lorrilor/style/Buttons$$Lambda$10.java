@@ -1,0 +1,35 @@
+package com.lorrilor.style;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseEvent;
+
+final class Buttons$$Lambda$10 implements EventHandler {
+    private final Button button;
+
+    private Buttons$$Lambda$10(Button button) {
+        this.button = button;
+    }
+
+    private static EventHandler get$Lambda(Button button) {
+        return new Buttons$$Lambda$10(button);
+    }
+
+    /**
+     * New instance on every call.
+     */
+    public static EventHandler lambdaFactory$(Button button) {
+        return new Buttons$$Lambda$10(button);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void handle(Event event) {
+        // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
+        // throws ClassCastException on this cast.
+        Buttons._lambda$setTopicButton$247(this.button, (MouseEvent) event);
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorrilor.style;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import javafx.event.ActionEvent;
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.control.Button;
+
+final class Buttons$$Lambda$15 implements EventHandler {
+    private final Button button;
+    private final int value;
+
+    private Buttons$$Lambda$15(Button button, int value) {
+        this.button = button;
+        this.value = value;
+    }
+
+    private static EventHandler get$Lambda(Button button, int value) {
+        return new Buttons$$Lambda$15(button, value);
+    }
+
+    /**
+     * Returns a new handler on every call.
+     */
+    public static EventHandler lambdaFactory$(Button button, int value) {
+        return new Buttons$$Lambda$15(button, value);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void handle(Event event) {
+        // Unlike the mouse handlers, this one needs an ActionEvent; the raw EventHandler type lets
+        // any event through to this cast, which then throws.
+        Buttons._lambda$setWrongButton$253(this.button, this.value, (ActionEvent) event);
+    }
+}

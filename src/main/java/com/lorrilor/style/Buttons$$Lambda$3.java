@@ -1,0 +1,40 @@
+package com.lorrilor.style;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseEvent;
+
+final class Buttons$$Lambda$3 implements EventHandler {
+    private final Button button;
+    private final int value;
+    private final String text;
+
+    private Buttons$$Lambda$3(Button button, int value, String text) {
+        this.button = button;
+        this.value = value;
+        this.text = text;
+    }
+
+    private static EventHandler get$Lambda(Button button, int value, String text) {
+        return new Buttons$$Lambda$3(button, value, text);
+    }
+
+    /**
+     * Returns a new handler on every call.
+     */
+    public static EventHandler lambdaFactory$(Button button, int value, String text) {
+        return new Buttons$$Lambda$3(button, value, text);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void handle(Event event) {
+        // EventHandler is raw, so nothing checks the event type at registration; anything but a
+        // MouseEvent throws ClassCastException on this cast. The three fixed values pass through
+        // in constructor order.
+        Buttons._lambda$setTaskFinishedButtons$240(this.button, this.value, this.text, (MouseEvent) event);
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrilor.style;
+
+import javafx.event.ActionEvent;
+import javafx.event.EventHandler;
+import javafx.scene.layout.StackPane;
+
+/**
+ * Captures the StackPane rather than a button, and forwards it with each action event to
+ * Buttons._lambda$getGameBackButton$242.
+ */
+final class GameBackButtonActionHandler implements EventHandler<ActionEvent> {
+
+     private final StackPane pane;
+
+     private GameBackButtonActionHandler(StackPane pane) {
+         this.pane = pane;
+     }
+
+     private static EventHandler<ActionEvent> get$Lambda(StackPane pane) {
+         return new GameBackButtonActionHandler(pane);
+     }
+
+     /**
+      * Returns a new handler per call.
+      */
+     public static EventHandler<ActionEvent> lambdaFactory$(StackPane pane) {
+         return new GameBackButtonActionHandler(pane);
+     }
+
+     @Override
+     public void handle(ActionEvent event) { Buttons._lambda$getGameBackButton$242(pane, event); }
+}

@@ -1,0 +1,34 @@
+package com.lorrilor.style;
+
+import javafx.event.EventHandler;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseEvent;
+
+/**
+ * Same captured values as IntroButtonsClickHandler244, but forwards each mouse event to
+ * Buttons._lambda$setUpIntroButtons$245 instead.
+ */
+final class IntroButtonsClickHandler245 implements EventHandler<MouseEvent> {
+
+     private final Button button;
+     private final int index;
+
+     private IntroButtonsClickHandler245(Button button, int index) {
+         this.button = button;
+         this.index = index;
+     }
+
+     private static EventHandler<MouseEvent> get$Lambda(Button button, int index) {
+         return new IntroButtonsClickHandler245(button, index);
+     }
+
+     /**
+      * Each call builds a fresh handler.
+      */
+     public static EventHandler<MouseEvent> lambdaFactory$(Button button, int index) {
+         return new IntroButtonsClickHandler245(button, index);
+     }
+
+     @Override
+     public void handle(MouseEvent event) { Buttons._lambda$setUpIntroButtons$245(button, index, event); }
+}

@@ -1,0 +1,34 @@
+package com.lorrilor.style;
+
+import javafx.event.EventHandler;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseEvent;
+
+/**
+ * Holds one button and its index, and forwards each mouse event with them to
+ * Buttons._lambda$setInviteButtons$272.
+ */
+final class InviteButtonsClickHandler272 implements EventHandler<MouseEvent> {
+
+     private final Button button;
+     private final int index;
+
+     private InviteButtonsClickHandler272(Button button, int index) {
+         this.button = button;
+         this.index = index;
+     }
+
+     private static EventHandler<MouseEvent> get$Lambda(Button button, int index) {
+         return new InviteButtonsClickHandler272(button, index);
+     }
+
+     /**
+      * Each call builds a fresh handler; the index is passed on unchanged.
+      */
+     public static EventHandler<MouseEvent> lambdaFactory$(Button button, int index) {
+         return new InviteButtonsClickHandler272(button, index);
+     }
+
+     @Override
+     public void handle(MouseEvent event) { Buttons._lambda$setInviteButtons$272(button, index, event); }
+}

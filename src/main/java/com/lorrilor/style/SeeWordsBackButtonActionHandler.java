@@ -1,0 +1,28 @@
+package com.lorrilor.style;
+
+import javafx.event.ActionEvent;
+import javafx.event.EventHandler;
+
+/**
+ * Captures only a string, no node, and forwards it with each action event to
+ * Buttons._lambda$getSeeWordsBackButton$243.
+ */
+final class SeeWordsBackButtonActionHandler implements EventHandler<ActionEvent> {
+
+     private final String text;
+
+     private SeeWordsBackButtonActionHandler(String text) {
+         this.text = text;
+     }
+
+     private static EventHandler<ActionEvent> get$Lambda(String text) {
+         return new SeeWordsBackButtonActionHandler(text);
+     }
+
+     public static EventHandler<ActionEvent> lambdaFactory$(String text) {
+         return new SeeWordsBackButtonActionHandler(text);
+     }
+
+     @Override
+     public void handle(ActionEvent event) { Buttons._lambda$getSeeWordsBackButton$243(text, event); }
+}
