@@ -198,7 +198,13 @@ public class VideoAds {
     private static VideoListener adListener = new VideoListener() {
         @Override
         public void onVideoCompleted() {
-            unlockDifficulty();
+            // Ad callbacks may come on another thread, so the unlock is posted to the JavaFX thread.
+            Platform.runLater(new Runnable() {
+                @Override
+                public void run() {
+                    VideoAds.unlockDifficulty();
+                }
+            });
         }
     };
 

@@ -1,7 +1,5 @@
 package com.lorrilor.style;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import javafx.event.ActionEvent;
 import javafx.event.Event;
 import javafx.event.EventHandler;
@@ -28,7 +26,6 @@ final class Buttons$$Lambda$15 implements EventHandler {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void handle(Event event) {
         // Unlike the mouse handlers, this one needs an ActionEvent; the raw EventHandler type lets
         // any event through to this cast, which then throws.

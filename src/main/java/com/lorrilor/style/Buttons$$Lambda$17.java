@@ -1,7 +1,5 @@
 package com.lorrilor.style;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.control.Button;
@@ -26,7 +24,6 @@ final class Buttons$$Lambda$17 implements EventHandler {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void handle(Event event) {
         // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
         // throws ClassCastException on this cast.

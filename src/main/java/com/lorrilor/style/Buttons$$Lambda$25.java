@@ -1,7 +1,5 @@
 package com.lorrilor.style;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.control.Button;
@@ -28,7 +26,6 @@ final class Buttons$$Lambda$25 implements EventHandler {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void handle(Event event) {
         // EventHandler is raw, so nothing checks the event type at registration; anything but a
         // MouseEvent throws ClassCastException on this cast.

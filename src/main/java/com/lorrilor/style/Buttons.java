@@ -12,12 +12,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javafx.animation.PauseTransition;
+import javafx.event.ActionEvent;
 import javafx.geometry.Pos;
 import javafx.scene.CacheHint;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
+import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.StackPane;
 import javafx.scene.layout.VBox;
 import javafx.scene.paint.Paint;
@@ -55,26 +57,30 @@ public class Buttons {
 		// setStyle replaces the whole inline style. The text-size fragment has to be appended
 		// again on every change, or the text size would be lost after a press.
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-		btn.setOnMousePressed((event) -> {
-			btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-			// Pressing shrinks the button by 1 pixel in each direction and swaps to the inverse
-			// colours as touch feedback. The release handler must restore exactly the same
-			// numbers, or the button stays shrunk.
-			btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
-			btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
-			btn.setMinWidth(Custom.GAME_BUTTON_WIDTH - 1);
-			btn.setMaxWidth(Custom.GAME_BUTTON_WIDTH - 1);
+		btn.setOnMousePressed(Buttons$$Lambda$1.lambdaFactory$(btn, style));
 
-		});
+		btn.setOnMouseReleased(Buttons$$Lambda$2.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-			btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
-			btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
-			btn.setMinWidth(Custom.GAME_BUTTON_WIDTH);
-			btn.setMaxWidth(Custom.GAME_BUTTON_WIDTH);
-		});
+	}
 
+	static void _lambda$setGameButtonStyle$238(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
+		// Pressing shrinks the button by 1 pixel in each direction and swaps to the inverse
+		// colours as touch feedback. The release handler must restore exactly the same
+		// numbers, or the button stays shrunk.
+		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
+		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
+		btn.setMinWidth(Custom.GAME_BUTTON_WIDTH - 1);
+		btn.setMaxWidth(Custom.GAME_BUTTON_WIDTH - 1);
+
+	}
+
+	static void _lambda$setGameButtonStyle$239(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
+		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
+		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
+		btn.setMinWidth(Custom.GAME_BUTTON_WIDTH);
+		btn.setMaxWidth(Custom.GAME_BUTTON_WIDTH);
 	}
 
 	/**
@@ -95,23 +101,27 @@ public class Buttons {
 		btn.setId("btn-text");
 		int style = Text.getFontType(org);
 		btn.setStyle(Custom.BUTTON_STYLING[style] + textSize);
-		btn.setOnMousePressed((event) -> {
-			btn.setStyle(Custom.INVERSE_STYLING[style] + textSize);
-			btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
-			btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
-			btn.setMinWidth(Custom.GAME_BUTTON_WIDTH - 1);
-			btn.setMaxWidth(Custom.GAME_BUTTON_WIDTH - 1);
+		btn.setOnMousePressed(Buttons$$Lambda$3.lambdaFactory$(btn, style, textSize));
 
-		});
+		btn.setOnMouseReleased(TaskFinishedButtonsClickHandler.lambdaFactory$(btn, style, textSize));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setStyle(Custom.BUTTON_STYLING[style] + textSize);
-			btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
-			btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
-			btn.setMinWidth(Custom.GAME_BUTTON_WIDTH);
-			btn.setMaxWidth(Custom.GAME_BUTTON_WIDTH);
-		});
+	}
 
+	static void _lambda$setTaskFinishedButtons$240(Button btn, int style, String textSize, MouseEvent event) {
+		btn.setStyle(Custom.INVERSE_STYLING[style] + textSize);
+		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
+		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
+		btn.setMinWidth(Custom.GAME_BUTTON_WIDTH - 1);
+		btn.setMaxWidth(Custom.GAME_BUTTON_WIDTH - 1);
+
+	}
+
+	static void _lambda$setTaskFinishedButtons$241(Button btn, int style, String textSize, MouseEvent event) {
+		btn.setStyle(Custom.BUTTON_STYLING[style] + textSize);
+		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
+		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
+		btn.setMinWidth(Custom.GAME_BUTTON_WIDTH);
+		btn.setMaxWidth(Custom.GAME_BUTTON_WIDTH);
 	}
 
 	/**
@@ -122,36 +132,40 @@ public class Buttons {
 		Button backButton = new Button(Custom.BACK_BUTTON_TEXT);
 		setGameButtonStyle(backButton, org);
 		StackPane.setAlignment(backButton, Pos.BOTTOM_RIGHT);
-		backButton.setOnAction((event) -> {
-			// While a back window is already showing, the click does nothing, so a second one
-			// cannot be stacked on top.
-			if (!BackWindow.getIsWindowVisible())
-				BackWindow.setWindow(pane);
-		});
+		backButton.setOnAction(GameBackButtonActionHandler.lambdaFactory$(pane));
 
 		return backButton;
+	}
+
+	static void _lambda$getGameBackButton$242(StackPane pane, ActionEvent event) {
+		// While a back window is already showing, the click does nothing, so a second one
+		// cannot be stacked on top.
+		if (!BackWindow.getIsWindowVisible())
+			BackWindow.setWindow(pane);
 	}
 
 	public static Button getSeeWordsBackButton(String mode, boolean org) {
 		Button backButton = new Button(Custom.BACK_BUTTON_TEXT);
 		setGameButtonStyle(backButton, org);
 		StackPane.setAlignment(backButton, Pos.BOTTOM_CENTER);
-		backButton.setOnAction((event) -> {
-			if (!BackWindow.getIsWindowVisible()) {
-				// mode must be non-null, because equals is called on it. Only the exact strings
-				// "SeeWords" and "TaskFinished" open a window, and any other value makes the click
-				// do nothing.
-				if (mode.equals("SeeWords")) {
-					// The static mainPane is read when the button is clicked, not when it is
-					// created, so it refers to whichever pane is current at that moment.
-					BackWindow.setWindow(SeeWords.mainPane);
-				} else if (mode.equals("TaskFinished")) {
-					BackWindow.setWindow(TaskFinished.mainPane);
-				}
-			}
-
-		});
+		backButton.setOnAction(SeeWordsBackButtonActionHandler.lambdaFactory$(mode));
 		return backButton;
+	}
+
+	static void _lambda$getSeeWordsBackButton$243(String mode, ActionEvent event) {
+		if (!BackWindow.getIsWindowVisible()) {
+			// mode must be non-null, because equals is called on it. Only the exact strings
+			// "SeeWords" and "TaskFinished" open a window, and any other value makes the click
+			// do nothing.
+			if (mode.equals("SeeWords")) {
+				// The static mainPane is read when the button is clicked, not when it is
+				// created, so it refers to whichever pane is current at that moment.
+				BackWindow.setWindow(SeeWords.mainPane);
+			} else if (mode.equals("TaskFinished")) {
+				BackWindow.setWindow(TaskFinished.mainPane);
+			}
+		}
+
 	}
 
 	/**
@@ -163,24 +177,28 @@ public class Buttons {
 		setColorButtons(btn, org);
 		int style = Text.getFontType(org);
 
-		btn.setOnMousePressed((event) -> {
-			btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-			btn.setMinWidth(Custom.MENU_BUTTON_WIDTH - 1);
-			btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH - 1);
-			btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT - 1);
+		btn.setOnMousePressed(IntroButtonsClickHandler244.lambdaFactory$(btn, style));
 
-			btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT - 1);
-		});
+		btn.setOnMouseReleased(IntroButtonsClickHandler245.lambdaFactory$(btn, style));
+	}
 
-		btn.setOnMouseReleased((event) -> {
+	static void _lambda$setUpIntroButtons$244(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
+		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH - 1);
+		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH - 1);
+		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT - 1);
 
-			btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-			btn.setMinWidth(Custom.MENU_BUTTON_WIDTH);
-			btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH);
-			btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT);
+		btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT - 1);
+	}
 
-			btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT);
-		});
+	static void _lambda$setUpIntroButtons$245(Button btn, int style, MouseEvent event) {
+
+		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
+		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH);
+		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH);
+		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT);
+
+		btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT);
 	}
 
 	public static void setTopicButton(Button btn, String imageURL, String text) {
@@ -198,19 +216,9 @@ public class Buttons {
 		btn.setMinHeight(Custom.SCREEN_WIDTH * 29 / 100);
 		btn.setMaxHeight(Custom.SCREEN_WIDTH * 29 / 100);
 
-		btn.setOnMousePressed((event) -> {
-			btn.setMinWidth(Custom.SCREEN_WIDTH * 28 / 100);
-			btn.setMaxWidth(Custom.SCREEN_WIDTH * 28 / 100);
-			btn.setMinHeight(Custom.SCREEN_WIDTH * 28 / 100);
-			btn.setMaxHeight(Custom.SCREEN_WIDTH * 28 / 100);
-		});
+		btn.setOnMousePressed(TopicButtonClickHandler.lambdaFactory$(btn));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setMinWidth(Custom.SCREEN_WIDTH * 29 / 100);
-			btn.setMaxWidth(Custom.SCREEN_WIDTH * 29 / 100);
-			btn.setMinHeight(Custom.SCREEN_WIDTH * 29 / 100);
-			btn.setMaxHeight(Custom.SCREEN_WIDTH * 29 / 100);
-		});
+		btn.setOnMouseReleased(Buttons$$Lambda$10.lambdaFactory$(btn));
 
 		VBox box = new VBox(2);
 		box.setAlignment(Pos.CENTER);
@@ -243,6 +251,20 @@ public class Buttons {
 
 	}
 
+	static void _lambda$setTopicButton$246(Button btn, MouseEvent event) {
+		btn.setMinWidth(Custom.SCREEN_WIDTH * 28 / 100);
+		btn.setMaxWidth(Custom.SCREEN_WIDTH * 28 / 100);
+		btn.setMinHeight(Custom.SCREEN_WIDTH * 28 / 100);
+		btn.setMaxHeight(Custom.SCREEN_WIDTH * 28 / 100);
+	}
+
+	static void _lambda$setTopicButton$247(Button btn, MouseEvent event) {
+		btn.setMinWidth(Custom.SCREEN_WIDTH * 29 / 100);
+		btn.setMaxWidth(Custom.SCREEN_WIDTH * 29 / 100);
+		btn.setMinHeight(Custom.SCREEN_WIDTH * 29 / 100);
+		btn.setMaxHeight(Custom.SCREEN_WIDTH * 29 / 100);
+	}
+
 	public static void setCorrectButton(Button btn, boolean org) {
 		// The button is a fifth of the screen height and 4/9 of the width. For a 900 by 1000
 		// screen this is 400 wide and 200 high. The press handlers change only the size, not the
@@ -262,24 +284,28 @@ public class Buttons {
 
 		int style = Text.getFontType(org);
 
-		btn.setOnMousePressed((event) -> {
-			btn.setMinHeight(Custom.SCREEN_HEIGHT / 5 - 1);
-			btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5 - 1);
-			btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
-			btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
-		});
+		btn.setOnMousePressed(Buttons$$Lambda$11.lambdaFactory$(btn));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setMinHeight(Custom.SCREEN_HEIGHT / 5);
-			btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5);
-			btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9);
-			btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9);
-		});
+		btn.setOnMouseReleased(Buttons$$Lambda$12.lambdaFactory$(btn));
 
 		// Here the base style is applied after the handlers. Since those handlers never change the
 		// style, the order makes no difference.
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 
+	}
+
+	static void _lambda$setCorrectButton$248(Button btn, MouseEvent event) {
+		btn.setMinHeight(Custom.SCREEN_HEIGHT / 5 - 1);
+		btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5 - 1);
+		btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
+		btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
+	}
+
+	static void _lambda$setCorrectButton$249(Button btn, MouseEvent event) {
+		btn.setMinHeight(Custom.SCREEN_HEIGHT / 5);
+		btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5);
+		btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9);
+		btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9);
 	}
 
 
@@ -299,46 +325,54 @@ public class Buttons {
 
 		int style = Text.getFontType(org);
 
-		btn.setOnMousePressed((event) -> {
-			btn.setMinHeight(Custom.SCREEN_HEIGHT / 5 - 1);
-			btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5 - 1);
-			btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
-			btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
-		});
+		btn.setOnMousePressed(Buttons$$Lambda$13.lambdaFactory$(btn));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setMinHeight(Custom.SCREEN_HEIGHT / 5);
-			btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5);
-			btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9);
-			btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9);
-		});
+		btn.setOnMouseReleased(Buttons$$Lambda$14.lambdaFactory$(btn));
 
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 
 		// Taps are ignored while MainGame.getDisableBtn() is true. Otherwise a failing sound is
 		// only printed, so the mistake is still counted and the button still flashes.
-		btn.setOnAction((event) -> {
-			if (!MainGame.getDisableBtn()) {
-				try {
-					Speech.playWrong();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				MainGame.addMistake();
-				btn.setStyle(Custom.INCORRECT_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-				// Each tap starts its own one-second pause and earlier pauses are never stopped.
-				// After quick repeated taps, the first pause to finish restores the normal style,
-				// even if a later tap has just turned the button red.
-				PauseTransition pause = new PauseTransition(Duration.seconds(1));
-				pause.setOnFinished((finishedEvent) -> {
-					// This returns the button to the same resting style applied above, not to
-					// whatever style it had before the tap.
-					btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-				});
-				pause.play();
-			}
-		});
+		btn.setOnAction(Buttons$$Lambda$15.lambdaFactory$(btn, style));
 		
+	}
+
+	static void _lambda$setWrongButton$250(Button btn, MouseEvent event) {
+		btn.setMinHeight(Custom.SCREEN_HEIGHT / 5 - 1);
+		btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5 - 1);
+		btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
+		btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
+	}
+
+	static void _lambda$setWrongButton$251(Button btn, MouseEvent event) {
+		btn.setMinHeight(Custom.SCREEN_HEIGHT / 5);
+		btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5);
+		btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9);
+		btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9);
+	}
+
+	static void _lambda$null$252(Button btn, int style, ActionEvent finishedEvent) {
+		// This returns the button to the same resting style applied above, not to
+		// whatever style it had before the tap.
+		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
+	}
+
+	static void _lambda$setWrongButton$253(Button btn, int style, ActionEvent event) {
+		if (!MainGame.getDisableBtn()) {
+			try {
+				Speech.playWrong();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			MainGame.addMistake();
+			btn.setStyle(Custom.INCORRECT_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
+			// Each tap starts its own one-second pause and earlier pauses are never stopped.
+			// After quick repeated taps, the first pause to finish restores the normal style,
+			// even if a later tap has just turned the button red.
+			PauseTransition pause = new PauseTransition(Duration.seconds(1));
+			pause.setOnFinished(ButtonActionHandler.lambdaFactory$(btn, style));
+			pause.play();
+		}
 	}
 
 	
@@ -358,19 +392,23 @@ public class Buttons {
 		btn.setFont(Font.font("Batang"));
 		btn.setId("btn-text");
 
-		btn.setOnMousePressed((event) -> {
-			btn.setMinWidth(Custom.MENU_BUTTON_WIDTH - 1);
-			btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH - 1);
-			btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT - 1);
-			btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT - 1);
-		});
+		btn.setOnMousePressed(Buttons$$Lambda$16.lambdaFactory$(btn));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setMinWidth(Custom.MENU_BUTTON_WIDTH);
-			btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH);
-			btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT);
-			btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT);
-		});
+		btn.setOnMouseReleased(Buttons$$Lambda$17.lambdaFactory$(btn));
+	}
+
+	static void _lambda$setColorButtons$254(Button btn, MouseEvent event) {
+		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH - 1);
+		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH - 1);
+		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT - 1);
+		btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT - 1);
+	}
+
+	static void _lambda$setColorButtons$255(Button btn, MouseEvent event) {
+		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH);
+		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH);
+		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT);
+		btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT);
 	}
 
 	public static void setDifficultyButtons(Button btn, boolean org) {
@@ -389,19 +427,23 @@ public class Buttons {
 		btn.setFont(Font.font("Batang"));
 		btn.setId("btn-text");
 
-		btn.setOnMousePressed((event) -> {
-			btn.setMinWidth(Custom.MENU_BUTTON_WIDTH - 1);
-			btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH - 1);
-			btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT - 1);
-			btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT - 1);
-		});
+		btn.setOnMousePressed(Buttons$$Lambda$18.lambdaFactory$(btn));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setMinWidth(Custom.MENU_BUTTON_WIDTH);
-			btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH);
-			btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT);
-			btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT);
-		});
+		btn.setOnMouseReleased(Buttons$$Lambda$19.lambdaFactory$(btn));
+	}
+
+	static void _lambda$setDifficultyButtons$256(Button btn, MouseEvent event) {
+		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH - 1);
+		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH - 1);
+		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT - 1);
+		btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT - 1);
+	}
+
+	static void _lambda$setDifficultyButtons$257(Button btn, MouseEvent event) {
+		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH);
+		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH);
+		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT);
+		btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT);
 	}
 
 	/**
@@ -481,22 +523,26 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 		btn.setId("btn-text");
-		btn.setOnMousePressed((event) -> {
-			btn.setMinWidth(Custom.SCREEN_WIDTH / 2 - 1);
-			btn.setMaxWidth(Custom.SCREEN_WIDTH / 2 - 1);
-			btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
-			btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
-			btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-		});
+		btn.setOnMousePressed(Buttons$$Lambda$20.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setMinWidth(Custom.SCREEN_WIDTH / 2);
-			btn.setMaxWidth(Custom.SCREEN_WIDTH / 2);
-			btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
-			btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
-			btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-		});
+		btn.setOnMouseReleased(Buttons$$Lambda$21.lambdaFactory$(btn, style));
 
+	}
+
+	static void _lambda$setStartAllButtons$258(Button btn, int style, MouseEvent event) {
+		btn.setMinWidth(Custom.SCREEN_WIDTH / 2 - 1);
+		btn.setMaxWidth(Custom.SCREEN_WIDTH / 2 - 1);
+		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
+		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
+		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
+	}
+
+	static void _lambda$setStartAllButtons$259(Button btn, int style, MouseEvent event) {
+		btn.setMinWidth(Custom.SCREEN_WIDTH / 2);
+		btn.setMaxWidth(Custom.SCREEN_WIDTH / 2);
+		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
+		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
+		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
 	public static void setPowerUpButtons(Button btn, boolean org) {
@@ -514,22 +560,26 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 		btn.setId("btn-text");
-		btn.setOnMousePressed((event) -> {
-			btn.setMinWidth(Custom.SCREEN_WIDTH / 2 - 1);
-			btn.setMaxWidth(Custom.SCREEN_WIDTH / 2 - 1);
-			btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
-			btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
-			btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
-		});
+		btn.setOnMousePressed(Buttons$$Lambda$22.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setMinWidth(Custom.SCREEN_WIDTH / 2);
-			btn.setMaxWidth(Custom.SCREEN_WIDTH / 2);
-			btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
-			btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
+		btn.setOnMouseReleased(Buttons$$Lambda$23.lambdaFactory$(btn, style));
+	}
 
-			btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
-		});
+	static void _lambda$setPowerUpButtons$260(Button btn, int style, MouseEvent event) {
+		btn.setMinWidth(Custom.SCREEN_WIDTH / 2 - 1);
+		btn.setMaxWidth(Custom.SCREEN_WIDTH / 2 - 1);
+		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
+		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
+		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
+	}
+
+	static void _lambda$setPowerUpButtons$261(Button btn, int style, MouseEvent event) {
+		btn.setMinWidth(Custom.SCREEN_WIDTH / 2);
+		btn.setMaxWidth(Custom.SCREEN_WIDTH / 2);
+		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
+		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
+
+		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
 	}
 
 	/**
@@ -565,14 +615,18 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed((event) -> {
-			btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLEST);
-		});
+		btn.setOnMousePressed(Buttons$$Lambda$24.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLEST);
-		});
+		btn.setOnMouseReleased(Buttons$$Lambda$25.lambdaFactory$(btn, style));
 
+	}
+
+	static void _lambda$setStoreButtons$262(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLEST);
+	}
+
+	static void _lambda$setStoreButtons$263(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLEST);
 	}
 
 	public static void setStoreLargerButtons(Button btn, boolean org) {
@@ -591,13 +645,17 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed((event) -> {
-			btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-		});
+		btn.setOnMousePressed(Buttons$$Lambda$26.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-		});
+		btn.setOnMouseReleased(Buttons$$Lambda$27.lambdaFactory$(btn, style));
+	}
+
+	static void _lambda$setStoreLargerButtons$264(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
+	}
+
+	static void _lambda$setStoreLargerButtons$265(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
 	public static void setProgMenuButton(Button btn, boolean org) {
@@ -618,13 +676,17 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed((event) -> {
-			btn.setStyle(Custom.INVERSE_STYLING[style]+Custom.BUTTON_TEXT_SMALLER);
-		});
+		btn.setOnMousePressed(Buttons$$Lambda$28.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setStyle(Custom.BUTTON_STYLING[style]+Custom.BUTTON_TEXT_SMALLER);
-		});
+		btn.setOnMouseReleased(Buttons$$Lambda$29.lambdaFactory$(btn, style));
+	}
+
+	static void _lambda$setProgMenuButton$266(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.INVERSE_STYLING[style]+Custom.BUTTON_TEXT_SMALLER);
+	}
+
+	static void _lambda$setProgMenuButton$267(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.BUTTON_STYLING[style]+Custom.BUTTON_TEXT_SMALLER);
 	}
 
 	public static void setWarningButtons(Button btn, boolean org) {
@@ -643,13 +705,17 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed((event) -> {
-			btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-		});
+		btn.setOnMousePressed(Buttons$$Lambda$30.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-		});
+		btn.setOnMouseReleased(Buttons$$Lambda$31.lambdaFactory$(btn, style));
+	}
+
+	static void _lambda$setWarningButtons$268(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
+	}
+
+	static void _lambda$setWarningButtons$269(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
 	public static void setSmallerWarningButtons(Button btn, boolean org) {
@@ -669,14 +735,18 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed((event) -> {
-			btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
-		});
+		btn.setOnMousePressed(Buttons$$Lambda$32.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
-		});
+		btn.setOnMouseReleased(SmallerWarningButtonsClickHandler.lambdaFactory$(btn, style));
 
+	}
+
+	static void _lambda$setSmallerWarningButtons$270(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
+	}
+
+	static void _lambda$setSmallerWarningButtons$271(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
 	}
 	public static void setInviteButtons(Button btn,boolean org) {
 		int style = Text.getFontType(org);
@@ -694,13 +764,17 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed((event) -> {
-			btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
-		});
+		btn.setOnMousePressed(InviteButtonsClickHandler272.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
-		});
+		btn.setOnMouseReleased(InviteButtonsClickHandler273.lambdaFactory$(btn, style));
+	}
+
+	static void _lambda$setInviteButtons$272(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
+	}
+
+	static void _lambda$setInviteButtons$273(Button btn, int style, MouseEvent event) {
+		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
 	}
 	/**
 	 * The button is a quarter of the screen width. Pressing only shrinks it by 1 pixel and leaves
@@ -719,18 +793,22 @@ public class Buttons {
 		btn.setCacheHint(CacheHint.QUALITY);
 		btn.setId("btn-text");
 
-		btn.setOnMousePressed((event) -> {
-			btn.setMinWidth(Custom.SCREEN_WIDTH / 4 - 1);
-			btn.setMaxWidth(Custom.SCREEN_WIDTH / 4 - 1);
-			btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
-			btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
-		});
+		btn.setOnMousePressed(HardButtonsClickHandler274.lambdaFactory$(btn));
 
-		btn.setOnMouseReleased((event) -> {
-			btn.setMinWidth(Custom.SCREEN_WIDTH / 4);
-			btn.setMaxWidth(Custom.SCREEN_WIDTH / 4);
-			btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
-			btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
-		});
+		btn.setOnMouseReleased(HardButtonsClickHandler275.lambdaFactory$(btn));
+	}
+
+	static void _lambda$setHardButtons$274(Button btn, MouseEvent event) {
+		btn.setMinWidth(Custom.SCREEN_WIDTH / 4 - 1);
+		btn.setMaxWidth(Custom.SCREEN_WIDTH / 4 - 1);
+		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
+		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
+	}
+
+	static void _lambda$setHardButtons$275(Button btn, MouseEvent event) {
+		btn.setMinWidth(Custom.SCREEN_WIDTH / 4);
+		btn.setMaxWidth(Custom.SCREEN_WIDTH / 4);
+		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
+		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
 	}
 }
