@@ -251,7 +251,7 @@ public class Difficulty {
 		StackPane.setAlignment(lv2BuyCash, Pos.TOP_RIGHT);
 		lv2BuyCash.setOnAction(ae -> {
 			Choices.setItemBeingBought("Difficulty 2");
-			PayCash.setPayCashWindow("difficulty_3");
+			PayCash.setPayCashWindow("difficulty_2");
 		});
 		likeBtn = new Button(Custom.LIKE_BUTTON_MESSAGE);
 		Buttons.setStoreButtons(likeBtn, true);

@@ -173,7 +173,7 @@ public class Challenges {
 	private static void informFriendChallengeCompleted(String friend){
 		String nameLC=friend.toLowerCase();
 		Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
-		String toSend=getChallengeCompletedDataLine(Choices.getUsersName(), getChallengeTopic(), getChallengeTask(), TaskFinished.getScore(), Award.getAwardType(), Award.getAwardType());
+		String toSend=getChallengeCompletedDataLine(Choices.getUsersName(), getChallengeTopic(), getChallengeTask(), TaskFinished.getScore(), Award.getAwardType(), Award.getAwardAmount());
 		fire.child("users").child(nameLC).child("challengesFromUserCompleted").push().setValue(toSend);		
 	}
 

@@ -34,7 +34,7 @@ public class WordLists {
     private static BufferedReader br;
     
     /**
-     * Fifty "#RRGGBB" strings, so setColor accepts ids 0 to 49 only.
+     * Fifty "#RRGGBB" strings; setColor cycles through them, so every row gets a colour.
      */
     private static String[] Colors = new String[50];
     
@@ -169,11 +169,10 @@ public class WordLists {
     }
     
     /**
-     * id must be between 0 and 49. Any other value throws ArrayIndexOutOfBoundsException, and
-     * colorChosen keeps its old value.
+     * Rows past 49 take the colours again from the start.
      */
     public static void setColor(int id) {
-        colorChosen = Colors[id];
+        colorChosen = Colors[id % Colors.length];
     }
     
     /**
