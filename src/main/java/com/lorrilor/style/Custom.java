@@ -33,9 +33,10 @@ public class Custom {
         SCREEN_WIDTH = screen.widthPixels;
         SCREEN_HEIGHT = screen.heightPixels;
     }
-    public static final int GAME_BUTTON_WIDTH = SCREEN_WIDTH * 2 / 5, GAME_BUTTON_HEIGHT = SCREEN_HEIGHT / 12,
-            MENU_BUTTON_WIDTH = SCREEN_WIDTH * 3 / 5, MENU_BUTTON_HEIGHT = SCREEN_HEIGHT / 11,
-            TF_WIDTH = SCREEN_WIDTH / 2, MIXED_BTN_WIDTH = SCREEN_WIDTH * 9 / 20;
+    public static final int GAME_BUTTON_WIDTH = SCREEN_WIDTH * 2 / 5,
+            GAME_BUTTON_HEIGHT = SCREEN_HEIGHT / 12, MENU_BUTTON_WIDTH = SCREEN_WIDTH * 3 / 5,
+            MENU_BUTTON_HEIGHT = SCREEN_HEIGHT / 11, TF_WIDTH = SCREEN_WIDTH / 2,
+            MIXED_BTN_WIDTH = SCREEN_WIDTH * 9 / 20;
     public static final int TEXT_SIZE = SCREEN_WIDTH / 24, TEXT_SIZE_SMALLER = SCREEN_WIDTH / 30,
             TEXT_SIZE_LARGER = SCREEN_WIDTH / 20, TEXT_SIZE_LARGEST = SCREEN_WIDTH / 16,
             TEXT_SIZE_TOPIC = SCREEN_WIDTH / 36, TEXT_SIZE_TOPIC_TOP = SCREEN_WIDTH / 18;
@@ -55,9 +56,9 @@ public class Custom {
             SPEAK_BTN_STYLING = styles("#E0E0E0", "#333333", "white"),
             SOFTCORE_NEW_BUTTON_STYLING = styles("#9C27B0", "white", "white");
     // Text colour of each game mode's title, in step with MODE_LABEL.
-    public static final String[] MODE_COLOUR = {"-fx-text-fill: #FFB74D;", "-fx-text-fill: #81D4FA;",
-            "-fx-text-fill: #FFEB3B;", "-fx-text-fill: #76FF03;", "-fx-text-fill: #FF5252;",
-            "-fx-text-fill: white;", "-fx-text-fill: #CE93D8;"};
+    public static final String[] MODE_COLOUR = {"-fx-text-fill: #FFB74D;",
+            "-fx-text-fill: #81D4FA;", "-fx-text-fill: #FFEB3B;", "-fx-text-fill: #76FF03;",
+            "-fx-text-fill: #FF5252;", "-fx-text-fill: white;", "-fx-text-fill: #CE93D8;"};
     public static final Paint MENU_SCENE_BACKGROUND = Paint.valueOf(
             "linear-gradient(to bottom right, #87e0fd 0%, #53cbf1 40%, #05abe0 100%)");
     public static final Paint GAME_SCENE_BACKGROUND = Paint.valueOf(
@@ -205,8 +206,9 @@ public class Custom {
     private static Properties texts;
 
     private static String[] styles(String background, String text, String border) {
-        String css = "-fx-background-color: " + background + "; -fx-text-fill: " + text + "; -fx-border-color: "
-                + border + "; -fx-border-width: 2; -fx-background-radius: 10; -fx-border-radius: 10; -fx-font-family: ";
+        String css = "-fx-background-color: " + background + "; -fx-text-fill: " + text
+                + "; -fx-border-color: " + border + "; -fx-border-width: 2;"
+                + " -fx-background-radius: 10; -fx-border-radius: 10; -fx-font-family: ";
         return new String[] {css + "'Arial Black';", css + "'UnDotum';", css + "'JK Gothic M';"};
     }
 
@@ -240,7 +242,8 @@ public class Custom {
     }
 
     private static void read(Properties p, String language) {
-        try (InputStream in = FXActivity.getInstance().getAssets().open(language + "/Labels.properties")) {
+        try (InputStream in =
+                FXActivity.getInstance().getAssets().open(language + "/Labels.properties")) {
             p.load(new InputStreamReader(in, StandardCharsets.UTF_8));
         } catch (IOException e) {
             // No file for this language: its texts stay English.
@@ -255,13 +258,15 @@ public class Custom {
         return texts.getProperty("ACCENT." + locale, locale);
     }
 
-    /** Day numbers are shown from 1, so the first locked day's index is the last unlocked day. */
+    /** Game days are shown from 1, so the first locked day is the last unlocked day as shown. */
     public static String getLv3ShortUnlocked() {
-        return MessageFormat.format(texts.getProperty("LV3_SHORT_UNLOCKED"), Choices.thirdUnlockedUntil());
+        return MessageFormat.format(texts.getProperty("LV3_SHORT_UNLOCKED"),
+                Choices.thirdUnlockedUntil());
     }
 
     public static String getShortLearnt() {
-        return MessageFormat.format(texts.getProperty("SHORT_LEARNT"), Choices.getShortWordsLearnt());
+        return MessageFormat.format(texts.getProperty("SHORT_LEARNT"),
+                Choices.getShortWordsLearnt());
     }
 
     public static String getDayLearnt() {
@@ -269,6 +274,7 @@ public class Custom {
     }
 
     public static String getOverallLearnt() {
-        return MessageFormat.format(texts.getProperty("OVERALL_LEARNT"), Choices.getOverallWordsLearnt());
+        return MessageFormat.format(texts.getProperty("OVERALL_LEARNT"),
+                Choices.getOverallWordsLearnt());
     }
 }
