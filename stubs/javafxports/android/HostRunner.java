@@ -31,6 +31,8 @@ public class HostRunner extends RobolectricTestRunner {
         for (String p : JAVAFX) {
             builder.doNotAcquirePackage(p);
         }
+        // A name of its own gives each test a new class loader: the app starts as a new process.
+        builder.doNotAcquireClass(method.getDeclaringClass().getName() + "#" + method.getName());
         return builder.build();
     }
 }

@@ -32,10 +32,12 @@ public class Phone {
         return Robolectric.buildActivity(FXActivity.class).setup();
     }
 
-    /** Starts JavaFX once, then calls start(Stage) of the named application class on a new stage. */
+    /** Starts JavaFX (once in a JVM), then calls start(Stage) of the named application class on a new stage. */
     public static Stage startApp(String appClass) throws Exception {
-        if (fxThread == null) {
+        try {
             Platform.startup(() -> fxThread = Thread.currentThread());
+        } catch (IllegalStateException startedBefore) {
+            Platform.runLater(() -> fxThread = Thread.currentThread());
         }
         Application app = (Application) Class.forName(appClass).getDeclaredConstructor().newInstance();
         Stage[] stage = new Stage[1];
