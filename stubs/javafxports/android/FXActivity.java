@@ -16,6 +16,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javafx.application.Platform;
+
 public class FXActivity extends Activity {
 
     private static FXActivity instance;
@@ -75,7 +77,9 @@ public class FXActivity extends Activity {
         }
     }
 
+    /** Answers on the Android main thread once the JavaFX work that asked is done, as the phone does. */
     private void answer(int requestCode, int resultCode, Intent data) {
-        new Handler(Looper.getMainLooper()).post(() -> onActivityResult(requestCode, resultCode, data));
+        Platform.runLater(() -> new Handler(Looper.getMainLooper()).post(
+                () -> onActivityResult(requestCode, resultCode, data)));
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertNotNull;
 
 import com.lorrilor.functions.Choices;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.Predicate;
@@ -37,6 +40,7 @@ public abstract class AppTest {
 
     protected ActivityController<FXActivity> activity;
     private Stage stage;
+    private final PrintStream console = System.out;
 
     @Before
     public void phone() throws Exception {
@@ -60,8 +64,22 @@ public abstract class AppTest {
         stage = Phone.startApp("com.lorrilor.MainApp");
     }
 
+    /** From now on, keeps a copy of what the program prints on the console. */
+    protected ByteArrayOutputStream capture() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                console.write(b);
+            }
+        }, true));
+        return out;
+    }
+
     @After
     public void close() throws Exception {
+        System.setOut(console);
         if (stage != null) {
             fx(() -> {
                 stage.close();
@@ -74,7 +92,10 @@ public abstract class AppTest {
     protected <T> T fx(Callable<T> call) throws Exception {
         FutureTask<T> task = new FutureTask<>(call);
         Platform.runLater(task);
-        while (!task.isDone()) {
+        for (int i = 0; !task.isDone(); i++) {
+            if (i > 3000) {
+                throw new AssertionError("JavaFX thread blocked");
+            }
             Phone.idle(10);
         }
         return task.get();
@@ -92,9 +113,9 @@ public abstract class AppTest {
         return null;
     }
 
-    /** Waits for a text (a label's or a button's) on the shown screen; read once the app runs. */
+    /** Waits for a drawn text (a label's or a button's) on the shown screen; read once the app runs. */
     protected Labeled text(Supplier<String> text) throws Exception {
-        Labeled found = (Labeled) waitFor(n -> n instanceof Labeled
+        Labeled found = (Labeled) waitFor(n -> n instanceof Labeled && ((Labeled) n).getSkin() != null
                 && text.get() != null && text.get().equals(((Labeled) n).getText()));
         assertNotNull("no \"" + text.get() + "\" on the screen", found);
         return found;

@@ -1,4 +1,5 @@
-// Stand-in for the StartApp ad SDK's StartAppAd on this machine: an ad is ready once loaded; a rewarded video counts as watched.
+// Stand-in for the StartApp ad SDK's StartAppAd on this machine: an ad is ready once loaded; a shown ad is
+// printed; a rewarded video counts as watched.
 package com.startapp.android.publish;
 
 import android.content.Context;
@@ -31,6 +32,7 @@ public class StartAppAd implements Ad {
     public boolean showAd() {
         boolean shown = ready;
         ready = false;
+        if (shown) System.out.println("Ad shown: " + mode);
         if (shown && mode == AdMode.REWARDED_VIDEO && videoListener != null) videoListener.onVideoCompleted();
         return shown;
     }

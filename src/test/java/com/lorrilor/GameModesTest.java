@@ -1,0 +1,229 @@
+package com.lorrilor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lorrilor.functions.Choices;
+import com.lorrilor.functions.Loader;
+import com.lorrilor.game.HardcoreGame;
+import com.lorrilor.game.MainGame;
+import com.lorrilor.game.MixedWordsGame;
+import com.lorrilor.game.Speaking;
+import com.lorrilor.game.functions.Randomize;
+import com.lorrilor.game.functions.WordLists;
+import com.lorrilor.style.Custom;
+
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
+
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.layout.GridPane;
+
+import javafxports.android.Phone;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class GameModesTest extends AppTest {
+
+    static final String TOPIC = "Animals Random";
+    private final BlockingQueue<String> voice = new LinkedBlockingQueue<>();
+    private final List<String> printed = new CopyOnWriteArrayList<>();
+    private final PrintStream console = System.out;
+    private final InputStream stdin = System.in;
+
+    public GameModesTest() {
+        System.setIn(new InputStream() {
+            public int read() {
+                return -1;
+            }
+
+            public int read(byte[] b, int off, int len) {
+                try {
+                    byte[] line = (voice.take() + "\n").getBytes(StandardCharsets.UTF_8);
+                    System.arraycopy(line, 0, b, off, line.length);
+                    return line.length;
+                } catch (InterruptedException e) {
+                    return -1;
+                }
+            }
+        });
+        System.setOut(new PrintStream(console, true) {
+            public void println(String line) {
+                printed.add(line);
+                super.println(line);
+            }
+        });
+    }
+
+    @After
+    public void console() {
+        System.setOut(console);
+        System.setIn(stdin);
+    }
+
+    // Job 6
+    @Test
+    public void multipleChoiceWithTheHalfPowerUp() throws Exception {
+        game("MainGame", "OrgToNew");
+        tap(() -> Custom.HALF_POWER_TEXT);
+        Button answer = answer();
+        assertEquals(3, (int) fx(() -> ((GridPane) answer.getParent()).getChildren().size()));
+        assertEquals(9, Choices.getHalfAmount());
+        playMainGame();
+        text(() -> Custom.MODE_LABEL[2]);
+        assertEquals(33, Choices.getYellow(-1));
+    }
+
+    // Job 7
+    @Test
+    public void comprehensionSpeaksTheWordAndOffersItsMisspellings() throws Exception {
+        game("MainGame", "Pronunciation");
+        text(() -> Custom.HALF_POWER_TEXT);
+        Button answer = answer();
+        assertTrue(printed.contains("Speaks (es_US): " + answer.getText()));
+        List<String> words = fx(() -> Arrays.stream(WordLists.getListChosen()).map(row -> row[1]).toList());
+        for (Node other : fx(() -> new ArrayList<>(((GridPane) answer.getParent()).getChildren()))) {
+            assertTrue(other == answer || !words.contains(((Button) other).getText()));
+        }
+        playMainGame();
+        text(() -> Custom.MODE_LABEL[1]);
+        assertEquals(33, Choices.getBlue(-1));
+    }
+
+    // Job 8
+    @Test
+    public void matchEmUpWithTheFlashPowerUp() throws Exception {
+        game("MixedWordsGame", "");
+        String[][] words = WordLists.getListChosen();
+        tap(() -> words[0][0]);
+        tap(() -> Custom.FLASH_POWER_TEXT);
+        assertEquals(9, Choices.getFlashAmount());
+        Node partner = text(() -> words[0][1]);
+        assertEquals(3, (int) fx(() -> partner.getParent().getChildrenUnmodifiable().size()));
+        for (int i = 0; i < Choices.getWordCount(); i++) {
+            int word = i;
+            until(() -> !MixedWordsGame.getDisableBtn());
+            if (i > 0) {
+                tap(() -> words[word][0]);
+            }
+            tap(() -> words[word][1]);
+        }
+        text(() -> Custom.MODE_LABEL[3]);
+        assertEquals(33, Choices.getGreen(-1));
+    }
+
+    // Job 9
+    @Test
+    public void spellingWithTheScramblePowerUp() throws Exception {
+        game("HardcoreGame", "");
+        text(() -> Custom.SCRAMBLE_POWER_TEXT);
+        List<String> pieces = pieces();
+        int placed = Math.min(3, pieces.size());
+        tap(() -> Custom.SCRAMBLE_POWER_TEXT);
+        assertEquals(9, Choices.getScrambleAmount());
+        assertNotNull(waitFor(n -> n instanceof GridPane
+                && ((GridPane) n).getChildren().stream().filter(Node::isDisabled).count() == placed));
+        spell(pieces.subList(placed, pieces.size()));
+        for (int i = 1; i < Choices.getWordCount(); i++) {
+            spell(pieces());
+        }
+        text(() -> Custom.MODE_LABEL[4]);
+        assertEquals(33, Choices.getRed(-1));
+    }
+
+    // Job 10
+    @Test
+    public void pronunciationJudgesWhatIsSaidAndRevealsTheWord() throws Exception {
+        game("SpeakingGame", "");
+        tap(() -> Custom.REVEAL_POWER_TEXT);
+        text(Randomize::getNewWord);
+        assertEquals(9, Choices.getRevealAmount());
+        int words = Choices.getWordCount();
+        for (int i = 1; i <= words; i++) {
+            tap(() -> Custom.SAY_IT);
+            voice.put(i == 1 ? "nada" : Randomize.getNewWord());
+            int said = i;
+            text(() -> said + "/" + words);
+            if (i < words) {
+                until(() -> !Speaking.getPowerDisabled());
+            }
+        }
+        text(() -> Custom.MODE_LABEL[5]);
+        assertTrue(printed.contains("Speech recognition (es_US): type what you say, an empty line cancels"));
+        assertEquals(29, Choices.getWhite(-1));
+    }
+
+    // Job 11
+    @Test
+    public void coolDownSpeaksTheNewWordAndAsksTheNativeOne() throws Exception {
+        game("MainGame", "NewToOrg");
+        text(() -> Custom.HALF_POWER_TEXT);
+        Button answer = answer();
+        String[] pair = fx(() -> WordLists.getListChosen()[Randomize.getOrgWordNumber()]);
+        assertEquals(pair[0], answer.getText());
+        assertTrue(printed.contains("Speaks (es_US): " + pair[1]));
+        playMainGame();
+        text(() -> Custom.MODE_LABEL[6]);
+        assertEquals(33, Choices.getPurple(-1));
+    }
+
+    private void game(String window, String mode) throws Exception {
+        setUp("English", "Spanish");
+        start();
+        text(() -> Custom.START_TEXT);
+        fx(() -> {
+            Choices.setTopic(TOPIC);
+            WordLists.setListChosen();
+            Loader.setMainGameMode(mode);
+            Loader.load(window);
+            return null;
+        });
+    }
+
+    private void until(BooleanSupplier done) throws Exception {
+        while (!done.getAsBoolean()) {
+            Phone.idle(50);
+        }
+    }
+
+    private Button answer() throws Exception {
+        return (Button) waitFor(n -> n instanceof Button && ((Button) n).getText().equals(Randomize.getNewWord()));
+    }
+
+    private void playMainGame() throws Exception {
+        for (int i = Choices.getWordCount(); i > 0; i--) {
+            until(() -> !MainGame.getDisableBtn());
+            tap(answer());
+        }
+    }
+
+    private List<String> pieces() throws Exception {
+        until(() -> !HardcoreGame.getPowerDisabled());
+        String word = fx(Randomize::getNewHcWord);
+        int size = word.length() > 6 ? 2 : 1;
+        List<String> pieces = new ArrayList<>();
+        for (String part : word.split(" ")) {
+            for (int i = 0; i < part.length(); i += size) {
+                pieces.add(part.substring(i, Math.min(part.length(), i + size)));
+            }
+        }
+        return pieces;
+    }
+
+    private void spell(List<String> pieces) throws Exception {
+        for (String piece : pieces) {
+            tap(waitFor(n -> n instanceof Button && !n.isDisabled() && piece.equals(((Button) n).getText())));
+        }
+    }
+}
