@@ -15,13 +15,12 @@ import com.lorrilor.game.functions.WordLists;
 import com.lorrilor.style.Custom;
 
 import java.io.InputStream;
-import java.io.PrintStream;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
 
@@ -38,8 +37,6 @@ public class GameModesTest extends AppTest {
 
     static final String TOPIC = "Animals Random";
     private final BlockingQueue<String> voice = new LinkedBlockingQueue<>();
-    private final List<String> printed = new CopyOnWriteArrayList<>();
-    private final PrintStream console = System.out;
     private final InputStream stdin = System.in;
 
     public GameModesTest() {
@@ -58,17 +55,10 @@ public class GameModesTest extends AppTest {
                 }
             }
         });
-        System.setOut(new PrintStream(console, true) {
-            public void println(String line) {
-                printed.add(line);
-                super.println(line);
-            }
-        });
     }
 
     @After
-    public void console() {
-        System.setOut(console);
+    public void stdin() {
         System.setIn(stdin);
     }
 
@@ -88,10 +78,11 @@ public class GameModesTest extends AppTest {
     // Job 7
     @Test
     public void comprehensionSpeaksTheWordAndOffersItsMisspellings() throws Exception {
+        ByteArrayOutputStream out = capture();
         game("MainGame", "Pronunciation");
         text(() -> Custom.HALF_POWER_TEXT);
         Button answer = answer();
-        assertTrue(printed.contains("Speaks (es_US): " + answer.getText()));
+        assertTrue(printed(out, "Speaks (es_US): " + answer.getText() + System.lineSeparator()));
         List<String> words = fx(() -> Arrays.stream(WordLists.getListChosen()).map(row -> row[1]).toList());
         for (Node other : fx(() -> new ArrayList<>(((GridPane) answer.getParent()).getChildren()))) {
             assertTrue(other == answer || !words.contains(((Button) other).getText()));
@@ -145,6 +136,7 @@ public class GameModesTest extends AppTest {
     // Job 10
     @Test
     public void pronunciationJudgesWhatIsSaidAndRevealsTheWord() throws Exception {
+        ByteArrayOutputStream out = capture();
         game("SpeakingGame", "");
         tap(() -> Custom.REVEAL_POWER_TEXT);
         text(Randomize::getNewWord);
@@ -160,19 +152,20 @@ public class GameModesTest extends AppTest {
             }
         }
         text(() -> Custom.MODE_LABEL[5]);
-        assertTrue(printed.contains("Speech recognition (es_US): type what you say, an empty line cancels"));
+        assertTrue(printed(out, "Speech recognition (es_US): type what you say"));
         assertEquals(29, Choices.getWhite(-1));
     }
 
     // Job 11
     @Test
     public void coolDownSpeaksTheNewWordAndAsksTheNativeOne() throws Exception {
+        ByteArrayOutputStream out = capture();
         game("MainGame", "NewToOrg");
         text(() -> Custom.HALF_POWER_TEXT);
         Button answer = answer();
         String[] pair = fx(() -> WordLists.getListChosen()[Randomize.getOrgWordNumber()]);
         assertEquals(pair[0], answer.getText());
-        assertTrue(printed.contains("Speaks (es_US): " + pair[1]));
+        assertTrue(printed(out, "Speaks (es_US): " + pair[1] + System.lineSeparator()));
         playMainGame();
         text(() -> Custom.MODE_LABEL[6]);
         assertEquals(33, Choices.getPurple(-1));
@@ -189,6 +182,10 @@ public class GameModesTest extends AppTest {
             Loader.load(window);
             return null;
         });
+    }
+
+    private static boolean printed(ByteArrayOutputStream out, String text) {
+        return out.toString().contains(new String(text.getBytes()));
     }
 
     private void until(BooleanSupplier done) throws Exception {

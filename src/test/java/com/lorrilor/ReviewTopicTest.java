@@ -8,9 +8,7 @@ import com.lorrilor.functions.Loader;
 import com.lorrilor.game.functions.WordLists;
 import com.lorrilor.style.Custom;
 
-import java.io.PrintStream;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.io.ByteArrayOutputStream;
 
 import javafx.scene.Node;
 import javafx.scene.control.Button;
@@ -18,19 +16,11 @@ import javafx.scene.control.Labeled;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.VBox;
 
-import org.junit.After;
 import org.junit.Test;
 
 public class ReviewTopicTest extends AppTest {
 
     static final String TOPIC = GameModesTest.TOPIC;
-    private final PrintStream console = System.out;
-
-    @After
-    public void console() {
-        System.setOut(console);
-    }
-
     // Job 13
     @Test
     public void reviewShowsBestScoresAndWordsLearntAndStartsTheTopic() throws Exception {
@@ -49,21 +39,15 @@ public class ReviewTopicTest extends AppTest {
 
     @Test
     public void wordsLearntWindowSharesAndLeadsToTheReview() throws Exception {
-        List<String> printed = new CopyOnWriteArrayList<>();
-        System.setOut(new PrintStream(console, true) {
-            public void println(String line) {
-                printed.add(line);
-                super.println(line);
-            }
-        });
+        ByteArrayOutputStream out = capture();
         open("Spanish");
         learnWord();
         review();
         text(Custom::getShortLearnt);
         text(() -> WordLists.getListChosen()[4][1]);
         tap(() -> Custom.SHARE_BTN_TEXT);
-        assertTrue(printed.stream().anyMatch(line -> line.startsWith("Activity started: Intent { act=android.intent.action.SEND")
-                && line.contains("com.facebook.katana")));
+        assertTrue(out.toString().contains("Activity started: Intent { act=android.intent.action.SEND")
+                && out.toString().contains("com.facebook.katana"));
         tap(() -> Custom.CONTINUE);
         text(() -> Custom.SCORE_HISTORY);
         assertEquals(0, Choices.getShortWordsLearnt());

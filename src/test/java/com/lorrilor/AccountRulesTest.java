@@ -1,0 +1,74 @@
+package com.lorrilor;
+
+import static org.junit.Assert.assertEquals;
+
+import com.firebase.client.Firebase;
+import com.lorrilor.functions.Choices;
+import com.lorrilor.functions.Loader;
+import com.lorrilor.functions.Password;
+import com.lorrilor.style.Custom;
+
+import javafx.event.ActionEvent;
+import javafx.scene.control.PasswordField;
+import javafx.scene.control.TextField;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class AccountRulesTest extends AppTest {
+
+    @Test // an empty name, then an empty password, is refused on registration and on log-in
+    public void emptyNameOrPasswordIsRefused() throws Exception {
+        for (boolean register : new boolean[] {true, false}) {
+            open(register);
+            enter(this, "", "secret");
+            text(() -> Custom.REGISTER_WARNING_NAME);
+            tap(() -> "OK");
+            enter(this, "Ann", "");
+            text(() -> Custom.REGISTER_WARNING_PSW);
+            tap(() -> "OK");
+        }
+        assertEquals("Nameless John", Choices.getUsersName());
+    }
+
+    @Test // log-in: an unknown user, then a wrong password, is refused
+    public void logInRefusesAnUnknownUserAndAWrongPassword() throws Exception {
+        new Firebase("https://wordquiz-db.example").child("users").child("ann").child("password")
+                .setValue(Password.hashPassword("right"));
+        open(false);
+        enter(this, "Bob", "right");
+        text(() -> Custom.USER_NOT_EXIST);
+        tap(() -> "OK");
+        enter(this, "Ann", "wrong");
+        text(() -> Custom.INCORRECT_PASSWORD);
+        assertEquals("Nameless John", Choices.getUsersName());
+    }
+
+    @Before
+    public void introMenu() throws Exception {
+        setUp("English", "Spanish");
+        start();
+        text(() -> Custom.START_TEXT);
+    }
+
+    private void open(boolean register) throws Exception {
+        fx(() -> {
+            Loader.setForRegister(register);
+            Loader.load("RegisterWindow");
+            return null;
+        });
+        text(() -> register ? Custom.REG_MESSAGE : Custom.LOGIN_MESSAGE);
+    }
+
+    /** Types the name and the password and presses Enter in the password field. */
+    static void enter(AppTest test, String name, String password) throws Exception {
+        TextField nameField = (TextField) test.waitFor(n -> n instanceof TextField && !(n instanceof PasswordField));
+        PasswordField passwordField = (PasswordField) test.waitFor(n -> n instanceof PasswordField);
+        test.fx(() -> {
+            nameField.setText(name);
+            passwordField.setText(password);
+            passwordField.fireEvent(new ActionEvent());
+            return null;
+        });
+    }
+}
