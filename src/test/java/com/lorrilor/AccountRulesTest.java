@@ -8,9 +8,6 @@ import com.lorrilor.functions.Loader;
 import com.lorrilor.functions.Password;
 import com.lorrilor.style.Custom;
 
-import javafx.event.ActionEvent;
-import javafx.scene.control.PasswordField;
-import javafx.scene.control.TextField;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,10 +18,10 @@ public class AccountRulesTest extends AppTest {
     public void emptyNameOrPasswordIsRefused() throws Exception {
         for (boolean register : new boolean[] {true, false}) {
             open(register);
-            enter(this, "", "secret");
+            enter("", "secret");
             text(() -> Custom.REGISTER_WARNING_NAME);
             tap(() -> "OK");
-            enter(this, "Ann", "");
+            enter("Ann", "");
             text(() -> Custom.REGISTER_WARNING_PSW);
             tap(() -> "OK");
         }
@@ -36,10 +33,10 @@ public class AccountRulesTest extends AppTest {
         new Firebase("https://wordquiz-db.example").child("users").child("ann").child("password")
                 .setValue(Password.hashPassword("right"));
         open(false);
-        enter(this, "Bob", "right");
+        enter("Bob", "right");
         text(() -> Custom.USER_NOT_EXIST);
         tap(() -> "OK");
-        enter(this, "Ann", "wrong");
+        enter("Ann", "wrong");
         text(() -> Custom.INCORRECT_PASSWORD);
         assertEquals("Nameless John", Choices.getUsersName());
     }
@@ -58,17 +55,5 @@ public class AccountRulesTest extends AppTest {
             return null;
         });
         text(() -> register ? Custom.REG_MESSAGE : Custom.LOGIN_MESSAGE);
-    }
-
-    /** Types the name and the password and presses Enter in the password field. */
-    static void enter(AppTest test, String name, String password) throws Exception {
-        TextField nameField = (TextField) test.waitFor(n -> n instanceof TextField && !(n instanceof PasswordField));
-        PasswordField passwordField = (PasswordField) test.waitFor(n -> n instanceof PasswordField);
-        test.fx(() -> {
-            nameField.setText(name);
-            passwordField.setText(password);
-            passwordField.fireEvent(new ActionEvent());
-            return null;
-        });
     }
 }

@@ -3,6 +3,9 @@ package com.lorrilor;
 import static org.junit.Assert.assertNotNull;
 
 import com.lorrilor.functions.Choices;
+import com.lorrilor.functions.Loader;
+import com.lorrilor.game.functions.WordLists;
+import com.lorrilor.style.Custom;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -14,10 +17,13 @@ import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import javafx.application.Platform;
+import javafx.event.ActionEvent;
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Labeled;
+import javafx.scene.control.PasswordField;
+import javafx.scene.control.TextField;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
@@ -134,6 +140,41 @@ public abstract class AppTest {
                         false, false, false, type == MouseEvent.MOUSE_PRESSED, false, false, true,
                         false, true, null));
             }
+            return null;
+        });
+        Phone.idle(100);
+    }
+
+    /** Starts a set-up phone (English native) on IntroMenu, with the topic's words read. */
+    protected void openTopic(String learnt, String topic) throws Exception {
+        setUp("English", learnt);
+        start();
+        text(() -> Custom.START_TEXT);
+        fx(() -> {
+            Choices.setTopic(topic);
+            WordLists.setListChosen();
+            return null;
+        });
+    }
+
+    /** Opens Task finished as the end of a game of that class with that score. */
+    protected void finish(String gameClass, int score) throws Exception {
+        fx(() -> {
+            Loader.setTaskFinishedClass(gameClass);
+            Loader.setTaskFinishedScore(score);
+            Loader.load("TaskFinished");
+            return null;
+        });
+    }
+
+    /** Types the text (and the password, where given) and presses Enter in the last field. */
+    protected void enter(String text, String... password) throws Exception {
+        TextField field = (TextField) waitFor(n -> n instanceof TextField && !(n instanceof PasswordField));
+        TextField last = password.length == 0 ? field : (TextField) waitFor(n -> n instanceof PasswordField);
+        fx(() -> {
+            field.setText(text);
+            last.setText(password.length == 0 ? text : password[0]);
+            last.fireEvent(new ActionEvent());
             return null;
         });
         Phone.idle(100);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.lorrilor.functions.Choices;
 import com.lorrilor.functions.Loader;
 import com.lorrilor.game.MainGame;
+import com.lorrilor.social.Award;
 import com.lorrilor.style.Custom;
 
 import java.util.HashSet;
@@ -53,7 +54,8 @@ public class FriendsTest extends AppTest {
         assertEquals(List.of("Me"), values("users/ann/requestsFromUserDenied"));
         assertEquals(Set.of("name", "preferences"), ((Map<?, ?>) db("users/me")).keySet());
         assertTrue(Choices.getFromRequestList().isEmpty() && Choices.getFromChallengeList().isEmpty());
-        assertTrue(values("users/cat/challengesFromUserCompleted").get(0).toString().startsWith("Me_" + TOPIC + "_2_33_"));
+        assertEquals(List.of("Me_" + TOPIC + "_2_33_" + Award.getAwardType() + "_" + Award.getAwardAmount()),
+                values("users/cat/challengesFromUserCompleted"));
     }
 
     @Test // job 20

@@ -172,12 +172,8 @@ public class GameModesTest extends AppTest {
     }
 
     private void game(String window, String mode) throws Exception {
-        setUp("English", "Spanish");
-        start();
-        text(() -> Custom.START_TEXT);
+        openTopic("Spanish", TOPIC);
         fx(() -> {
-            Choices.setTopic(TOPIC);
-            WordLists.setListChosen();
             Loader.setMainGameMode(mode);
             Loader.load(window);
             return null;

@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import com.lorrilor.functions.Choices;
 import com.lorrilor.style.Custom;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.util.Set;
 
@@ -58,6 +59,20 @@ public class PaymentRulesTest extends AppTest {
         assertTrue(Choices.getIsThirdUnlocked());
         assertEquals(Set.of("difficulty_3"), PreferenceManager.getDefaultSharedPreferences(FXActivity.getInstance())
                 .getStringSet("Purchases_list", null));
+    }
+
+    @Test // the money button of level 2 asks the store for level 2
+    public void levelTwoIsBoughtAsLevelTwo() throws Exception {
+        setUp("English", "Spanish");
+        start();
+        tap(() -> Custom.OPTIONS_TEXT);
+        tap(() -> Custom.OPTIONS_DIFFICULTY_TEXT);
+        tap(() -> Custom.DIFF_2_TEXT + "\n" + Custom.LOCKED);
+        ByteArrayOutputStream out = capture();
+        tap(() -> Custom.BUY_FOR + "\n\u20ac" + 0.99);
+        tap(() -> Custom.YES);
+        text(() -> Custom.SOMETHING_WRONG);
+        assertTrue(out.toString().contains("purchase of difficulty_2 cancelled"));
     }
 
     private void difficultyStore(int points) throws Exception {

@@ -24,7 +24,7 @@ public class ReviewTopicTest extends AppTest {
     // Job 13
     @Test
     public void reviewShowsBestScoresAndWordsLearntAndStartsTheTopic() throws Exception {
-        open("Spanish");
+        openTopic("Spanish", TOPIC);
         Choices.setScore(TOPIC, 3, 70);
         learnWord();
         Choices.setLearntWindowNeeded(false);
@@ -40,7 +40,7 @@ public class ReviewTopicTest extends AppTest {
     @Test
     public void wordsLearntWindowSharesAndLeadsToTheReview() throws Exception {
         ByteArrayOutputStream out = capture();
-        open("Spanish");
+        openTopic("Spanish", TOPIC);
         learnWord();
         review();
         text(Custom::getShortLearnt);
@@ -55,7 +55,7 @@ public class ReviewTopicTest extends AppTest {
 
     @Test
     public void eachModeButtonStartsItsGame() throws Exception {
-        open("Spanish");
+        openTopic("Spanish", TOPIC);
         for (int i = 0; i < 6; i++) {
             int mode = i;
             review();
@@ -66,22 +66,11 @@ public class ReviewTopicTest extends AppTest {
 
     @Test
     public void comprehensionNeedsAVoiceForTheLanguage() throws Exception {
-        open("Korean");
+        openTopic("Korean", TOPIC);
         Choices.setListeningDisabled(true);
         review();
         tap(mode(1));
         text(() -> Custom.CD_NOT_SUPPORTED_MESSAGE);
-    }
-
-    private void open(String learnt) throws Exception {
-        setUp("English", learnt);
-        start();
-        text(() -> Custom.START_TEXT);
-        fx(() -> {
-            Choices.setTopic(TOPIC);
-            WordLists.setListChosen();
-            return null;
-        });
     }
 
     private void learnWord() {

@@ -3,6 +3,7 @@ package com.lorrilor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lorrilor.functions.Choices;
@@ -13,6 +14,8 @@ import com.lorrilor.game.functions.WordLists;
 import com.lorrilor.style.Custom;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import javafx.scene.Node;
 import javafx.scene.control.Button;
@@ -38,16 +41,26 @@ public class ScoreRulesTest extends AppTest {
         assertEquals(31, Choices.getWordCount());
     }
 
-    @Test
+    @Test // every row of a topic of more than 50 words is drawn, each with a colour
     public void theWholeTopicIsPlayedOnDifficulty3() {
-        Choices.setTopic("Adjectives1");
+        Choices.setTopic("Weather");
         Choices.setDifficulty(3);
-        assertEquals(47, Choices.getWordCount());
+        assertEquals(59, Choices.getWordCount());
+        WordLists.setListChosen();
+        Randomize.setMode("OrgToNew");
+        Randomize.resetCounter();
+        Set<Integer> rows = new HashSet<>();
+        for (int i = 0; i < 59; i++) {
+            Randomize.getOrgWord();
+            rows.add(Randomize.getOrgWordNumber());
+            assertNotNull(WordLists.getColor());
+        }
+        assertEquals(59, rows.size());
     }
 
     @Test
     public void onDifficulty2TwoThirdsCountAndOnlyTheGainIsAdded() throws Exception {
-        open();
+        openTopic("Spanish", TOPIC);
         Choices.setDifficulty(2);
         Choices.setScore(TOPIC, 1, 40);
         finish("OrgToNew", 100);
@@ -60,7 +73,7 @@ public class ScoreRulesTest extends AppTest {
 
     @Test
     public void onDifficulty3TheScoreCountsInFull() throws Exception {
-        open();
+        openTopic("Spanish", TOPIC);
         Choices.setDifficulty(3);
         finish("MixedWordsGame", 70);
         text(() -> Custom.SCORE + ": 70");
@@ -70,7 +83,7 @@ public class ScoreRulesTest extends AppTest {
 
     @Test
     public void aLowerScoreChangesNothing() throws Exception {
-        open();
+        openTopic("Spanish", TOPIC);
         Choices.setScore(TOPIC, 5, 50);
         finish("NewToOrg", 100);
         text(() -> Custom.MSG_1 + Custom.NEW_GAME_END);
@@ -81,7 +94,7 @@ public class ScoreRulesTest extends AppTest {
 
     @Test
     public void scoresAreKeptPerLanguagePairAndPointsAreShared() throws Exception {
-        open();
+        openTopic("Spanish", TOPIC);
         finish("OrgToNew", 100);
         text(() -> Custom.MSG_1 + Custom.ORG_GAME_END);
         Choices.setNewLanguage("French");
@@ -94,7 +107,7 @@ public class ScoreRulesTest extends AppTest {
 
     @Test
     public void theMessageFollowsTheRawScore() throws Exception {
-        open();
+        openTopic("Spanish", TOPIC);
         int[] scores = {100, 80, 79, 40, 21, 20, 0};
         String end = Custom.PRONUNCIATION_END;
         String[] messages = {Custom.MSG_1 + end, Custom.MSG_2 + end, Custom.MSG_3 + end, Custom.MSG_4 + end,
@@ -108,7 +121,7 @@ public class ScoreRulesTest extends AppTest {
 
     @Test
     public void aMistakeCostsItsShareAndTheWordIsNotLearntInThatMode() throws Exception {
-        open();
+        openTopic("Spanish", TOPIC);
         int first = startMultipleChoice();
         tap(wrong());
         play();
@@ -119,7 +132,7 @@ public class ScoreRulesTest extends AppTest {
 
     @Test
     public void mistakesBeyondTheWordCountCostNothingMore() throws Exception {
-        open();
+        openTopic("Spanish", TOPIC);
         startMultipleChoice();
         Node wrong = wrong();
         for (int i = 0; i <= Choices.getWordCount(); i++) {
@@ -160,7 +173,7 @@ public class ScoreRulesTest extends AppTest {
     @Test
     public void aNewStartClearsOnlyTheSessionCount() throws Exception {
         learn(1, 2, 3, 4, 5, 6);
-        open();
+        openTopic("Spanish", TOPIC);
         assertEquals(0, Choices.getShortWordsLearnt());
         assertEquals(0, Choices.getCompletedWordsList().length);
         assertEquals(1, Choices.getDayWordsLearnt());
@@ -173,26 +186,6 @@ public class ScoreRulesTest extends AppTest {
         for (int mode : modes) {
             Choices.setWordLearnt(TOPIC, 4, mode);
         }
-    }
-
-    private void open() throws Exception {
-        setUp("English", "Spanish");
-        start();
-        text(() -> Custom.START_TEXT);
-        fx(() -> {
-            Choices.setTopic(TOPIC);
-            WordLists.setListChosen();
-            return null;
-        });
-    }
-
-    private void finish(String mode, int score) throws Exception {
-        fx(() -> {
-            Loader.setTaskFinishedClass(mode);
-            Loader.setTaskFinishedScore(score);
-            Loader.load("TaskFinished");
-            return null;
-        });
     }
 
     private int startMultipleChoice() throws Exception {

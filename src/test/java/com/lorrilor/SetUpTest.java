@@ -40,7 +40,7 @@ public class SetUpTest extends AppTest {
         start();
         pick("English", "Russian");
         tap(() -> Custom.INIT_REG_BTN_TEXT);
-        AccountRulesTest.enter(this, "Ann", "secret");
+        enter("Ann", "secret");
         text(() -> Custom.USER_CREATED_SUCCESS);
         tap(() -> "OK");
         text(() -> Custom.INVITE_MESSAGE);

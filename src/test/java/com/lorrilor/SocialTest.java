@@ -17,9 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javafx.event.ActionEvent;
-import javafx.scene.control.PasswordField;
-import javafx.scene.control.TextField;
 
 import javafxports.android.Phone;
 
@@ -98,18 +95,6 @@ public class SocialTest extends AppTest {
     private void social() throws Exception {
         tap(() -> Custom.OPTIONS_TEXT);
         tap(() -> Custom.OPTIONS_SOCIAL_TEXT);
-    }
-
-    private void enter(String text, String... password) throws Exception {
-        TextField field = (TextField) waitFor(n -> n instanceof TextField);
-        TextField last = password.length == 0 ? field : (TextField) waitFor(n -> n instanceof PasswordField);
-        fx(() -> {
-            field.setText(text);
-            last.setText(password.length == 0 ? text : password[0]);
-            last.fireEvent(new ActionEvent());
-            return null;
-        });
-        Phone.idle(100);
     }
 
     static Firebase ref(String path) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lorrilor.functions.Choices;
-import com.lorrilor.functions.Loader;
 import com.lorrilor.game.TaskFinished;
 import com.lorrilor.game.functions.WordLists;
 import com.lorrilor.style.Custom;
@@ -23,7 +22,7 @@ public class TaskFinishedTest extends AppTest {
     // Job 12
     @Test
     public void scoreOnTheDifficultyIsStoredAndNextOpensTheNextMode() throws Exception {
-        open("Spanish");
+        openTopic("Spanish", TOPIC);
         finish("HardcoreGame", 90);
         text(() -> Custom.MSG_2 + Custom.HARDCORE_END);
         text(() -> Custom.SCORE + ": 90\n(30 " + Custom.IN_TOTAL + ")");
@@ -36,7 +35,7 @@ public class TaskFinishedTest extends AppTest {
 
     @Test
     public void nextFollowsTheOrderOfTheModes() throws Exception {
-        open("Spanish");
+        openTopic("Spanish", TOPIC);
         String[] modes = {"OrgToNew", "Pronunciation", "Speaking"};
         int[] helpers = {2, 3, 5};
         for (int i = 0; i < modes.length; i++) {
@@ -49,7 +48,7 @@ public class TaskFinishedTest extends AppTest {
 
     @Test
     public void restartPlaysTheModeAgain() throws Exception {
-        open("Spanish");
+        openTopic("Spanish", TOPIC);
         finish("Pronunciation", 50);
         tap(() -> Custom.RESTART_TEXT);
         text(() -> Custom.HELPER_TEXT[0]);
@@ -57,7 +56,7 @@ public class TaskFinishedTest extends AppTest {
 
     @Test
     public void matchEmUpLeadsToComprehension() throws Exception {
-        open("Spanish");
+        openTopic("Spanish", TOPIC);
         finish("MixedWordsGame", 90);
         text(() -> Custom.MIXED_WORDS_END);
         tap(() -> Custom.NEXT_BUTTON_TEXT);
@@ -66,7 +65,7 @@ public class TaskFinishedTest extends AppTest {
 
     @Test
     public void matchEmUpSkipsComprehensionWithoutAVoice() throws Exception {
-        open("Korean");
+        openTopic("Korean", TOPIC);
         Choices.setListeningDisabled(true);
         finish("MixedWordsGame", 90);
         text(() -> Custom.MIXED_WORDS_END_NO_PRON);
@@ -76,7 +75,7 @@ public class TaskFinishedTest extends AppTest {
 
     @Test
     public void coolDownHasNoQuitAndLeadsToTheWordsLearnt() throws Exception {
-        open("Spanish");
+        openTopic("Spanish", TOPIC);
         for (int mode = 1; mode <= 6; mode++) {
             Choices.setWordLearnt(TOPIC, 4, mode);
         }
@@ -91,7 +90,7 @@ public class TaskFinishedTest extends AppTest {
 
     @Test
     public void seeWordsEndsWithoutScoreOrChallengeAndOffersMultipleChoice() throws Exception {
-        open("Spanish");
+        openTopic("Spanish", TOPIC);
         finish("SeeWords", 100);
         text(() -> Custom.SEE_WORDS_END);
         assertTrue(fx(() -> TaskFinished.mainPane.getChildren().stream()
@@ -103,7 +102,7 @@ public class TaskFinishedTest extends AppTest {
 
     @Test
     public void quitAsksAndGoesBackToTheTopic() throws Exception {
-        open("Spanish");
+        openTopic("Spanish", TOPIC);
         finish("OrgToNew", 100);
         tap(() -> Custom.BACK_BUTTON_TEXT);
         tap(() -> Custom.QUIT_TEXT);
@@ -112,7 +111,7 @@ public class TaskFinishedTest extends AppTest {
 
     @Test
     public void challengeNeedsFriends() throws Exception {
-        open("Spanish");
+        openTopic("Spanish", TOPIC);
         finish("OrgToNew", 100);
         tap(() -> Custom.CHALLENGE_BUTTON_TEXT);
         text(() -> Custom.NO_FRIENDS_YET);
@@ -120,32 +119,12 @@ public class TaskFinishedTest extends AppTest {
 
     @Test
     public void challengeOffersTheModeAndTheScoreOnTheDifficulty() throws Exception {
-        open("Spanish");
+        openTopic("Spanish", TOPIC);
         Choices.setFriendsList(new HashSet<>(Arrays.asList("Ann")));
         finish("HardcoreGame", 90);
         tap(() -> Custom.CHALLENGE_BUTTON_TEXT);
         text(() -> Custom.TASK_LABEL + Custom.MODE_LABEL[4]);
         text(() -> Custom.SCORE_LABEL + 30);
         text(() -> Custom.CHALLENGE_BTN + "Ann");
-    }
-
-    private void open(String learnt) throws Exception {
-        setUp("English", learnt);
-        start();
-        text(() -> Custom.START_TEXT);
-        fx(() -> {
-            Choices.setTopic(TOPIC);
-            WordLists.setListChosen();
-            return null;
-        });
-    }
-
-    private void finish(String mode, int score) throws Exception {
-        fx(() -> {
-            Loader.setTaskFinishedClass(mode);
-            Loader.setTaskFinishedScore(score);
-            Loader.load("TaskFinished");
-            return null;
-        });
     }
 }
