@@ -402,8 +402,8 @@ public class Difficulty {
 	 */
 	public static void refreshLabels() {
 		// thirdBack is set only by getThirdWindow, so the menu is reloaded only once the third
-		// window has been built at least once.
-		if (thirdBack != null) {
+		// window has been built at least once, and only while the menu is the screen showing.
+		if (thirdBack != null && MainApp.scene.getRoot() == mainPane) {
 			Loader.load("Difficulty");
 		}
 	}

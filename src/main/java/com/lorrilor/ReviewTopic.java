@@ -174,8 +174,9 @@ public class ReviewTopic {
 		// Add Back button
 		back = new Button(Custom.BACK_BUTTON_TEXT);
 		Buttons.setGameButtonStyle(back, true);
+		// A challenge accepted at the start selects no broad topic, so Back goes to the topics.
 		back.setOnAction(event -> {
-			Loader.load("InnerSelect");
+			Loader.load(Topic.getTopicSelected() == null ? "LevelSelect" : "InnerSelect");
 		});
 
 		StackPane.setAlignment(back, Pos.BOTTOM_RIGHT);

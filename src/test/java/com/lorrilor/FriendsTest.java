@@ -4,6 +4,7 @@ import static com.lorrilor.SocialTest.db;
 import static com.lorrilor.SocialTest.put;
 import static com.lorrilor.SocialTest.values;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lorrilor.functions.Choices;
@@ -56,6 +57,12 @@ public class FriendsTest extends AppTest {
         assertTrue(Choices.getFromRequestList().isEmpty() && Choices.getFromChallengeList().isEmpty());
         assertEquals(List.of("Me_" + TOPIC + "_2_33_" + Award.getAwardType() + "_" + Award.getAwardAmount()),
                 values("users/cat/challengesFromUserCompleted"));
+        tap(() -> "OK");
+        tap(() -> Custom.BACK_BUTTON_TEXT);
+        tap(() -> Custom.QUIT_TEXT);
+        waitFor(n -> n == ReviewTopic.mainPane);
+        tap(() -> Custom.BACK_BUTTON_TEXT);
+        assertNotNull(waitFor(n -> n == LevelSelect.mainPane));
     }
 
     @Test // job 20

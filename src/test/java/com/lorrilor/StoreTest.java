@@ -14,8 +14,11 @@ import com.lorrilor.style.Custom;
 import java.io.ByteArrayOutputStream;
 
 import javafx.event.ActionEvent;
+import javafx.scene.control.Labeled;
 import javafx.scene.control.TextField;
 
+
+import javafxports.android.Phone;
 
 import org.junit.Test;
 
@@ -48,6 +51,28 @@ public class StoreTest extends AppTest {
         text(() -> Custom.LEVEL_UNLOCKED);
         assertEquals(30, Choices.getHalfAmount());
         assertFalse(Choices.codeIsAvailable("Give_Me_10"));
+    }
+
+    @Test // issue 24
+    public void aPurchaseStaysInTheStoreAfterTheHardWindowWasOpened() throws Exception {
+        setUp("English", "Spanish");
+        start();
+        tap(() -> Custom.OPTIONS_TEXT);
+        tap(() -> Custom.OPTIONS_DIFFICULTY_TEXT);
+        tap(() -> Custom.DIFF_3_TEXT + "\n" + Custom.LOCKED);
+        text(() -> Custom.AD_BUTTON_MESSAGE);
+        fx(() -> {
+            Loader.load("PowerStore");
+            return null;
+        });
+        tap(() -> Custom.BUY_FOR + "\n" + Choices.sortLabel(400) + "\n" + Custom.POINTS_LOWERCASE);
+        tap(() -> Custom.YES);
+        Labeled message = text(() -> Custom.NOT_ENOUGH_POINTS);
+        while (fx(() -> message.getScene() != null)) {
+            Phone.idle(100);
+        }
+        Phone.idle(1500);
+        assertTrue(fx(() -> MainApp.scene.getRoot() == PowerStore.mainPane));
     }
 
     @Test // job 25
