@@ -37,27 +37,31 @@ public class Custom {
             GAME_BUTTON_HEIGHT = SCREEN_HEIGHT / 12, MENU_BUTTON_WIDTH = SCREEN_WIDTH * 3 / 5,
             MENU_BUTTON_HEIGHT = SCREEN_HEIGHT / 11, TF_WIDTH = SCREEN_WIDTH / 2,
             MIXED_BTN_WIDTH = SCREEN_WIDTH * 9 / 20;
-    public static final int TEXT_SIZE = SCREEN_WIDTH / 24, TEXT_SIZE_SMALLER = SCREEN_WIDTH / 30,
+    public static final int TEXT_SIZE = SCREEN_WIDTH / 24, TEXT_SIZE_SMALLER = SCREEN_WIDTH / 25,
             TEXT_SIZE_LARGER = SCREEN_WIDTH / 20, TEXT_SIZE_LARGEST = SCREEN_WIDTH / 16,
             TEXT_SIZE_TOPIC = SCREEN_WIDTH / 36, TEXT_SIZE_TOPIC_TOP = SCREEN_WIDTH / 18;
     public static final String BUTTON_TEXT_NORMAL = "-fx-font-size: " + SCREEN_WIDTH / 22 + "px;",
             BUTTON_TEXT_SMALLER = "-fx-font-size: " + SCREEN_WIDTH / 27 + "px;",
-            BUTTON_TEXT_SMALLEST = "-fx-font-size: " + SCREEN_WIDTH / 32 + "px;";
+            // Price buttons hold three lines in GAME_BUTTON_HEIGHT: less padding above and below.
+            BUTTON_TEXT_SMALLEST = "-fx-font-size: " + SCREEN_WIDTH / 32 + "px;"
+                    + " -fx-padding: 0.1em 0.5em;";
 
     // Each style array is indexed by Text.getFontType: 0 default, 1 Korean, 2 Japanese.
+    // The six mode styles (ReviewTopic's tiles, DailyPerformance's buttons) have no side padding,
+    // so that a mode's name fits on one line.
     public static final String[] BUTTON_STYLING = styles("#FF9800", "white", "white"),
             INVERSE_STYLING = styles("white", "#FF9800", "#FF9800"),
             CORRECT_STYLING = styles("#4CAF50", "white", "white"),
             INCORRECT_STYLING = styles("#F44336", "white", "white"),
-            PRONUNCIATION_BUTTON_STYLING = styles("#2196F3", "white", "white"),
-            SOFTCORE_MAIN_BUTTON_STYLING = styles("#FFD600", "#333333", "white"),
-            MIXED_WORDS_BUTTON_STYLING = styles("#4CAF50", "white", "white"),
-            HARDCORE_BUTTON_STYLING = styles("#F44336", "white", "white"),
-            SPEAK_BTN_STYLING = styles("#E0E0E0", "#333333", "white"),
-            SOFTCORE_NEW_BUTTON_STYLING = styles("#9C27B0", "white", "white");
+            PRONUNCIATION_BUTTON_STYLING = modeStyles("#2196F3", "white", "white"),
+            SOFTCORE_MAIN_BUTTON_STYLING = modeStyles("#FFD600", "#333333", "white"),
+            MIXED_WORDS_BUTTON_STYLING = modeStyles("#4CAF50", "white", "white"),
+            HARDCORE_BUTTON_STYLING = modeStyles("#F44336", "white", "white"),
+            SPEAK_BTN_STYLING = modeStyles("#E0E0E0", "#333333", "white"),
+            SOFTCORE_NEW_BUTTON_STYLING = modeStyles("#9C27B0", "white", "white");
     // Text colour of each game mode's title, in step with MODE_LABEL.
     public static final String[] MODE_COLOUR = {"-fx-text-fill: #FFB74D;",
-            "-fx-text-fill: #81D4FA;", "-fx-text-fill: #FFEB3B;", "-fx-text-fill: #76FF03;",
+            "-fx-text-fill: #1565C0;", "-fx-text-fill: #FFEB3B;", "-fx-text-fill: #76FF03;",
             "-fx-text-fill: #FF5252;", "-fx-text-fill: white;", "-fx-text-fill: #CE93D8;"};
     public static final Paint MENU_SCENE_BACKGROUND = Paint.valueOf(
             "linear-gradient(to bottom right, #87e0fd 0%, #53cbf1 40%, #05abe0 100%)");
@@ -205,11 +209,20 @@ public class Custom {
 
     private static Properties texts;
 
+    // -graphic-text-fill is the text colour for labels in the button's graphic (textSheet.css).
     private static String[] styles(String background, String text, String border) {
         String css = "-fx-background-color: " + background + "; -fx-text-fill: " + text
+                + "; -graphic-text-fill: " + text
                 + "; -fx-border-color: " + border + "; -fx-border-width: 2;"
                 + " -fx-background-radius: 10; -fx-border-radius: 10; -fx-font-family: ";
         return new String[] {css + "'Arial Black';", css + "'UnDotum';", css + "'JK Gothic M';"};
+    }
+
+    private static String[] modeStyles(String background, String text, String border) {
+        String[] css = styles(background, text, border);
+        for (int i = 0; i < css.length; i++)
+            css[i] += " -fx-padding: 0.333333em 0;";
+        return css;
     }
 
     /**
