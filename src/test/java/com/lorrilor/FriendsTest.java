@@ -11,6 +11,7 @@ import com.lorrilor.functions.Choices;
 import com.lorrilor.functions.Loader;
 import com.lorrilor.game.MainGame;
 import com.lorrilor.social.Award;
+import com.lorrilor.social.Challenges;
 import com.lorrilor.style.Custom;
 
 import java.util.HashSet;
@@ -18,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Supplier;
+
+import javafxports.android.Phone;
 
 import org.junit.Test;
 
@@ -78,6 +81,23 @@ public class FriendsTest extends AppTest {
         text(() -> Custom.CHALLENGE_SENT_TEXT + "Bob");
         assertEquals(List.of("Me_" + TOPIC + "_2_30"), values("users/bob/challengesToUser"));
         assertEquals(Set.of("bob"), Choices.getFromChallengeList());
+    }
+
+    @Test // handling one friend's challenges leaves those of a friend whose name starts alike
+    public void handlingAChallengeLeavesAnotherFriendsRecords() throws Exception {
+        String cathy = "Cathy_" + TOPIC + "_2_50";
+        put("users/me", Map.of("name", "Me",
+                "challengesToUser", Map.of("-1", "Cat_" + TOPIC + "_2_10", "-2", cathy),
+                "challengesFromUserCompleted", Map.of("-1", "Cat_" + TOPIC + "_2_50_1_3", "-2", cathy + "_1_3"),
+                "challengesFromUserFailed", Map.of("-1", "Cat_" + TOPIC + "_3_60", "-2", cathy)));
+        me();
+        Challenges.denyChallengeRequest("Cat");
+        Challenges.sortFriendCompletedChallenge("Cat");
+        Challenges.sortFriendFailedChallenge("Cat");
+        Phone.idle(100);
+        assertEquals(List.of(cathy), values("users/me/challengesToUser"));
+        assertEquals(List.of(cathy + "_1_3"), values("users/me/challengesFromUserCompleted"));
+        assertEquals(List.of(cathy), values("users/me/challengesFromUserFailed"));
     }
 
     private void me() {

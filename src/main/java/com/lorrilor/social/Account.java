@@ -39,6 +39,12 @@ public class Account {
 
 				@Override
 				public void onCancelled(FirebaseError arg0) {
+					Platform.runLater(new Runnable() {
+						public void run() {
+							Warning.showRegisterWarning(Custom.CONNECTION_ERROR,Custom.CONNECTION_ERR_MSG,forStart);
+							LoadCircle.hide();
+						}
+					});
 				}
 
 				@Override
@@ -91,6 +97,12 @@ public class Account {
 
 				@Override
 				public void onCancelled(FirebaseError arg0) {
+					Platform.runLater(new Runnable() {
+						public void run() {
+							Warning.showRegisterWarning(Custom.CONNECTION_ERROR,Custom.CONNECTION_ERR_MSG,forStart);
+							LoadCircle.hide();
+						}
+					});
 				}
 
 				@Override
@@ -112,6 +124,12 @@ public class Account {
 
 							@Override
 							public void onCancelled(FirebaseError arg0) {
+								Platform.runLater(new Runnable() {
+									public void run() {
+										Warning.showRegisterWarning(Custom.CONNECTION_ERROR,Custom.CONNECTION_ERR_MSG,forStart);
+										LoadCircle.hide();
+									}
+								});
 							}
 
 							@Override

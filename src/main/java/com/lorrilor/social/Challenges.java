@@ -190,7 +190,7 @@ public class Challenges {
 		fire.child("users").child(ownNameLC).child("challengesFromUserCompleted").addListenerForSingleValueEvent(new ValueEventListener(){
 			public void onDataChange(DataSnapshot data) {
 				for (DataSnapshot child: data.getChildren()){
-					if(child.getValue().toString().startsWith(friend)){
+					if(child.getValue().toString().startsWith(friend+"_")){
 						String key=child.getKey();
 						fire.child("users").child(ownNameLC).child("challengesFromUserCompleted").child(key).removeValue();
 					}
@@ -207,7 +207,7 @@ public class Challenges {
 		fire.child("users").child(ownNameLC).child("challengesFromUserFailed").addListenerForSingleValueEvent(new ValueEventListener(){
 			public void onDataChange(DataSnapshot data) {
 				for (DataSnapshot child: data.getChildren()){
-					if(child.getValue().toString().startsWith(friend)){
+					if(child.getValue().toString().startsWith(friend+"_")){
 						String key=child.getKey();
 						fire.child("users").child(ownNameLC).child("challengesFromUserFailed").child(key).removeValue();
 					}
@@ -241,7 +241,7 @@ public class Challenges {
 		fire.child("users").child(ownNameLC).child("challengesToUser").addListenerForSingleValueEvent(new ValueEventListener(){
 			public void onDataChange(DataSnapshot data) {
 				for (DataSnapshot child: data.getChildren()){
-					if(child.getValue().toString().startsWith(friend)){
+					if(child.getValue().toString().startsWith(friend+"_")){
 						String key=child.getKey();
 						fire.child("users").child(ownNameLC).child("challengesToUser").child(key).removeValue();
 					}
@@ -308,7 +308,12 @@ public class Challenges {
 						}
 					}
 					@Override
-					public void onCancelled(FirebaseError arg0) {						
+					public void onCancelled(FirebaseError arg0) {
+						Platform.runLater(new Runnable(){
+							public void run(){
+								Warning.showWarning(Custom.CONNECTION_ERROR, Custom.CONNECTION_ERR_MSG);
+							}
+						});
 					}
 				});
 			}

@@ -66,7 +66,13 @@ public class FriendData {
 			fire.child("users").child(friendNameLC).child("preferences").addListenerForSingleValueEvent(new ValueEventListener() {
 
 				@Override
-				public void onCancelled(FirebaseError arg0) {}
+				public void onCancelled(FirebaseError arg0) {
+					Platform.runLater(new Runnable(){
+						public void run() {
+							LoadCircle.hide();
+							Warning.showWarning(Custom.CONNECTION_ERROR, Custom.CONNECTION_ERR_MSG);
+						}});
+				}
 
 				@Override
 				public void onDataChange(DataSnapshot data) {

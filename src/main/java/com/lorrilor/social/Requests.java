@@ -35,7 +35,12 @@ public class Requests {
 			fire.child("users").child(nameLC).addListenerForSingleValueEvent(new ValueEventListener() {
 					
 					@Override
-					public void onCancelled(FirebaseError arg0) {}
+					public void onCancelled(FirebaseError arg0) {
+						Platform.runLater(new Runnable(){
+							public void run() {
+								Warning.showWarning(Custom.CONNECTION_ERROR, Custom.CONNECTION_ERR_MSG);
+							}});
+					}
 	
 					@Override
 					public void onDataChange(DataSnapshot data) {
@@ -232,6 +237,7 @@ public class Requests {
 		//Remove from pending requests list (request was sent by the user, so it was "From" them)
 		String nameLC = name.toLowerCase();
 		Set <String> requestFromSet = Choices.getFromRequestList();
+		if(requestFromSet==null) return;
 		requestFromSet.remove(nameLC);
 		Choices.setFromRequestList(requestFromSet);	
 	}

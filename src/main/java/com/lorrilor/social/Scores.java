@@ -47,7 +47,7 @@ public class Scores {
 							public void onDataChange(DataSnapshot snapshot) {
 								DataSnapshot data = snapshot;
 								for(DataSnapshot snapshot1 : data.getChildren()) {
-									if(snapshot1.getKey().contains(scoreLookup(topicName, taskNumber)))
+									if(snapshot1.getKey().endsWith(scoreLookup(topicName, taskNumber)))
 										sendScoreDataToMap(friendsName, snapshot1.getKey(), (Long) snapshot1.getValue());
 								}
 							}
@@ -62,7 +62,7 @@ public class Scores {
 	}
 	}
 	
-	public static String[][] getGroupScores() {
+	public static synchronized String[][] getGroupScores() {
 		// Each result row takes three map entries, so six entries give two rows indexed 0 and 1.
 		String[][] toReturn = new String[dataMap.size()/3][3];
 		
@@ -79,7 +79,7 @@ public class Scores {
 		return toReturn;
 	}
 	
-	public static boolean groupScoresAvailable() {
+	public static synchronized boolean groupScoresAvailable() {
 		return areGroupScoresAvailable;
 	}
 	
@@ -94,7 +94,7 @@ public class Scores {
 		return toReturn;
 	}
 	
-	private static void sendScoreDataToMap(String input1, String input2, Long input3) {
+	private static synchronized void sendScoreDataToMap(String input1, String input2, Long input3) {
 		String friendsName = input1;
 		String dataKey = input2;
 		Long score = input3;
@@ -114,7 +114,7 @@ public class Scores {
 		dataMap.put("LANG"+dataSetNumber, realLangName);
 	}
 
-	public static void setScoresNotAvailable() {
+	public static synchronized void setScoresNotAvailable() {
 		areGroupScoresAvailable = false;
 	}
 }
