@@ -166,9 +166,17 @@ public class LangOptions
             e.printStackTrace();
         }
         Image img = new Image(is);
+        try
+        {
+            is.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
         final ImageView iv = new ImageView(img);
         iv.setFitHeight(Custom.SCREEN_WIDTH / 12);
-        iv.setFitWidth(Custom.SCREEN_WIDTH / 6);
+        iv.setFitWidth(Custom.SCREEN_WIDTH / 8);
         Label lang = new Label(Custom.getLanguageName(language));
         Labels.setLabelStyle(lang, Custom.TEXT_SIZE, true);
         HBox langBox = new HBox(3);
@@ -237,11 +245,11 @@ public class LangOptions
             {
                 count++;
             }
-            // With fewer than two accents there is no choice, so the input language is fixed here.
-            // substring(3) keeps the region after the underscore, so "en_US" gives "US".
+            // With fewer than two accents there is no choice, so the input language is fixed here,
+            // to the region of the one there is (US when there is none).
             if (count < 2)
             {
-                Choices.setInputLanguage("en_US".substring(3));
+                Choices.setInputLanguage(Speech.isAvailable("en_GB") ? "GB" : Speech.isAvailable("en_IN") ? "IN" : "US");
             }
         }
         else if (newSelection.equals("Spanish"))
@@ -256,7 +264,7 @@ public class LangOptions
             }
             if (count < 2)
             {
-                Choices.setInputLanguage("es_US".substring(3));
+                Choices.setInputLanguage(Speech.isAvailable("es_ES") ? "ES" : "US");
             }
         }
         else if (newSelection.equals("Russian"))
@@ -589,6 +597,14 @@ public class LangOptions
             e.printStackTrace();
         }
         Image img = new Image(is);
+        try
+        {
+            is.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
         final ImageView iv = new ImageView(img);
         iv.setFitHeight(Custom.SCREEN_WIDTH / 12);
         iv.setFitWidth(Custom.SCREEN_WIDTH / 8);

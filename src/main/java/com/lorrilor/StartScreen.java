@@ -99,9 +99,12 @@ public class StartScreen {
 	 */
 	public static void showStart() {
 
-		// Resetting this makes the first fade of a new start screen show the foreign-language list
-		// again.
+		// Resetting these makes a new start screen ask for the native language first, show the
+		// foreign-language list on its first fade and place accents from the first cell again.
 		fadeCount = 0;
+		counter = 0;
+		x = 0;
+		y = 0;
 
 		// This must run before Custom.NATIVE_LANGUAGE is read below, so the heading appears in the
 		// language guessed from the device.
@@ -193,6 +196,11 @@ public class StartScreen {
 		}
 
 		Image img = new Image(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		ImageView iv = new ImageView(img);
 		// Flag size follows the screen width. A width of 960 gives a flag 80 tall and 120 wide.
 		iv.setFitHeight(Custom.SCREEN_WIDTH / 12);
@@ -217,7 +225,7 @@ public class StartScreen {
 			iv.setFitWidth(Custom.SCREEN_WIDTH / 8);
 
 			// Counter 0 means the native language is being picked and 1 means the foreign one is.
-			// showStart does not reset it; only this handler changes it, and only from 0 to 1.
+			// showStart resets it to 0; this handler only raises it from 0 to 1.
 			if (counter == 0) {
 				counter++;
 				orgSelection = language;
@@ -247,10 +255,10 @@ public class StartScreen {
 			if (Speech.isAvailable("en_GB"))
 				count++;
 			// With fewer than two spoken locales there is nothing to choose, so the country part
-			// is stored at once. For example, "en_US".substring(3) gives "US". With two or more,
+			// of the one there is (US when there is none) is stored at once. With two or more,
 			// the input language is set later, when an accent box is clicked.
 			if (count < 2)
-				Choices.setInputLanguage("en_US".substring(3));
+				Choices.setInputLanguage(Speech.isAvailable("en_GB") ? "GB" : Speech.isAvailable("en_IN") ? "IN" : "US");
 		}
 		else if (newSelection.equals("Spanish")) {
 			if (Speech.isAvailable("es_ES"))
@@ -258,7 +266,7 @@ public class StartScreen {
 			if (Speech.isAvailable("es_US"))
 				count++;
 			if (count < 2)
-				Choices.setInputLanguage("es_US".substring(3));
+				Choices.setInputLanguage(Speech.isAvailable("es_ES") ? "ES" : "US");
 		}
 		else if (newSelection.equals("Russian")) {
 			if (Speech.isAvailable("ru_RU"))
@@ -471,7 +479,8 @@ public class StartScreen {
 	private static void addToGrid(HBox box) {
 
 		// Fills two columns per row, left to right. Three accents land at (0,0), (1,0) and (0,1).
-		// x and y are kept between calls, so each box continues from where the last one stopped.
+		// x and y are kept between calls, so each box continues from where the last one stopped;
+		// showStart resets them.
 		langGrid.add(box, x, y);
 		x++;
 		if (x == 2) {
@@ -497,6 +506,11 @@ public class StartScreen {
 		}
 
 		Image img = new Image(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		ImageView iv = new ImageView(img);
 		iv.setFitHeight(Custom.SCREEN_WIDTH / 12);
 		iv.setFitWidth(Custom.SCREEN_WIDTH / 8);

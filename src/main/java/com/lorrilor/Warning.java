@@ -58,7 +58,7 @@ public class Warning {
      */
     public static void showWarning(String titleMsg, String msg) {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             title = new Label(titleMsg);
             Labels.setLabelStyle(title, Custom.TEXT_SIZE_LARGEST, true);
@@ -96,7 +96,7 @@ public class Warning {
      * @param msg      the message to be displayed.
      */
     public static void showRegisterWarning(String titleMsg, String msg, boolean startScreen) {
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             title = new Label(titleMsg);
             Labels.setLabelStyle(title, Custom.TEXT_SIZE_LARGEST, true);
@@ -140,7 +140,7 @@ public class Warning {
      */
     public static void showQuitPopup(boolean intro) {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             message = new Label(Custom.QUIT_MESSAGE);
             Labels.setLabelStyle(message, Custom.TEXT_SIZE_LARGER, true);
@@ -218,7 +218,7 @@ public class Warning {
      */
     public static void showSpeakingDisabledWarning(String titleMsg, String msg) {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             title = new Label(titleMsg);
             Labels.setLabelStyle(title, Custom.TEXT_SIZE_LARGEST, true);
@@ -271,7 +271,7 @@ public class Warning {
      */
     public static void showRegistrationWarning(boolean forStart, String msg) {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             title = new Label("");
             Labels.setLabelStyle(title, Custom.TEXT_SIZE_LARGEST, true);
@@ -325,7 +325,7 @@ public class Warning {
      */
     public static void showFriendRequestsAcceptedWindow(String... data) {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             title = new Label("");
             Labels.setLabelStyle(title, Custom.TEXT_SIZE_LARGEST, true);
@@ -383,7 +383,7 @@ public class Warning {
      */
     public static void showFriendRequestsDeniedWindow(String... data) {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             title = new Label("");
             Labels.setLabelStyle(title, Custom.TEXT_SIZE_LARGEST, true);
@@ -437,7 +437,7 @@ public class Warning {
      */
     public static void showRequestToWindow(String... data) {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             // Requests are taken from the end of the array. The last entry is shown, and Yes or No
             // shows the window again without that entry. For {"a", "b", "c"} the popups show "c",
@@ -512,7 +512,7 @@ public class Warning {
      */
     public static void showLoginWarning() {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             message = new Label(Custom.LOGIN_WARNING);
             Labels.setLabelStyle(message, Custom.TEXT_SIZE_LARGER, true);
@@ -558,7 +558,7 @@ public class Warning {
      */
     public static void showFriendChallengeCompletedWindow(String... data) {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             title = new Label(Custom.CHALLENGE_COMPLETED_TITLE);
             Labels.setLabelStyle(title, Custom.TEXT_SIZE_LARGER, true);
@@ -626,7 +626,7 @@ public class Warning {
      */
     public static void showFriendChallengeFailedWindow(String... data) {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             title = new Label(Custom.CHALLENGE_FAILED_TITLE);
             Labels.setLabelStyle(title, Custom.TEXT_SIZE_LARGER, true);
@@ -690,7 +690,7 @@ public class Warning {
      */
     public static void showChallengesDeniedWindow(String... data) {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             title = new Label("");
             Labels.setLabelStyle(title, Custom.TEXT_SIZE_LARGEST, true);
@@ -744,7 +744,7 @@ public class Warning {
      */
     public static void showChallengeToWindow(String... data) {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             message = new Label(Custom.CHALLENGE_TO_TITLE);
             Labels.setLabelStyle(message, Custom.TEXT_SIZE_LARGER, true);
@@ -850,7 +850,7 @@ public class Warning {
      */
     public static void showChallengeFinishedWindow(boolean completed) {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             title = new Label();
             Labels.setLabelStyle(title, Custom.TEXT_SIZE_LARGEST, true);
@@ -907,7 +907,7 @@ public class Warning {
      */
     public static void showChoseOffline() {
 
-        if (!getRoot().getChildren().contains(mainPane)) {
+        if (!getRoot().getChildren().contains(blockPane)) {
 
             // The flag is set as soon as the popup appears, before OK is pressed.
             Choices.setLangInitialised(true);

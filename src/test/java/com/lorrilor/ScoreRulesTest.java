@@ -58,6 +58,22 @@ public class ScoreRulesTest extends AppTest {
         assertEquals(59, rows.size());
     }
 
+    @Test // more than sixty words completed before the learnt window are all listed
+    public void moreThanSixtyCompletedWordsAreListed() {
+        setUp("English", "Spanish");
+        Choices.setDifficulty(3);
+        for (String topic : new String[] {"Weather", "Adjectives1"}) {
+            Choices.setTopic(topic);
+            WordLists.setListChosen();
+            for (int word = 0; word < 40; word++) {
+                for (int mode = 1; mode <= 6; mode++) {
+                    Choices.setWordLearnt(topic, word, mode);
+                }
+            }
+        }
+        assertEquals(80, Choices.getCompletedWordsList().length);
+    }
+
     @Test
     public void onDifficulty2TwoThirdsCountAndOnlyTheGainIsAdded() throws Exception {
         openTopic("Spanish", TOPIC);

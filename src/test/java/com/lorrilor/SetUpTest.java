@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Properties;
 
+import javafx.scene.layout.GridPane;
+
 import javafxports.android.FXActivity;
 
 import org.junit.Test;
@@ -57,6 +59,32 @@ public class SetUpTest extends AppTest {
         tap(() -> "OK");
         text(() -> Custom.START_TEXT);
         assertTrue(Choices.getLangInitialised());
+    }
+
+    @Test // a start screen shown again asks for the native language first and lays accents from the first cell
+    public void aStartScreenShownAgainBeginsAnew() throws Exception {
+        start();
+        pick("Russian", "English");
+        text(() -> Custom.ACCENT_CHOICE);
+        fx(() -> {
+            StartScreen.showStart();
+            return null;
+        });
+        pick("Russian", "English");
+        assertEquals(Integer.valueOf(0), GridPane.getRowIndex(text(() -> Custom.getAccentName("en_US")).getParent()));
+    }
+
+    @Test // with one English voice, speech input takes its country
+    public void theOnlyEnglishVoiceSetsTheInputLanguage() throws Exception {
+        System.setProperty("phone.voices", "en_GB,ru_RU");
+        try {
+            start();
+            pick("Russian", "English");
+            text(() -> Custom.INIT_REG_BTN_TEXT);
+            assertEquals("GB", Choices.getInputLanguage());
+        } finally {
+            System.clearProperty("phone.voices");
+        }
     }
 
     private void pick(String native_, String learnt) throws Exception {

@@ -1,6 +1,7 @@
 package com.lorrilor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,8 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javafx.scene.control.Labeled;
 
 
 import javafxports.android.Phone;
@@ -84,7 +87,10 @@ public class SocialTest extends AppTest {
         tap(() -> Custom.REQUEST_BTN_TEXT);
         enter("ANN");
         text(() -> Custom.TO_ONESELF);
+        enter("ANN");
         tap(() -> "OK");
+        assertFalse(fx(() -> MainApp.scene.getRoot().lookupAll(".label").stream()
+                .anyMatch(n -> Custom.TO_ONESELF.equals(((Labeled) n).getText()))));
         enter("Zed");
         text(() -> Custom.USER_NOT_EXIST);
         assertNull(db("users/ann/requestsToUser"));

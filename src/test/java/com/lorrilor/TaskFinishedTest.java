@@ -46,6 +46,19 @@ public class TaskFinishedTest extends AppTest {
         }
     }
 
+    @Test // two tips at once: OK closes its own
+    public void okClosesItsOwnTipWhenTwoAreShown() throws Exception {
+        openTopic("Spanish", TOPIC);
+        for (int i = 0; i <= 10; i++) {
+            Choices.increaseGamesPlayed();
+        }
+        finish("OrgToNew", 100);
+        Labeled second = text(() -> Custom.HELPER_TEXT[6]);
+        Labeled first = text(() -> Custom.HELPER_TEXT[9]);
+        tap(first.getParent().getChildrenUnmodifiable().get(1));
+        assertTrue(fx(() -> first.getScene() == null && second.getScene() != null));
+    }
+
     @Test
     public void restartPlaysTheModeAgain() throws Exception {
         openTopic("Spanish", TOPIC);

@@ -10,6 +10,7 @@ import com.lorrilor.PowerStore;
 import com.lorrilor.game.functions.WordLists;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Map;
@@ -424,8 +425,8 @@ public class Choices {
 		}
 		
 		/**
-		 * Holds this session's completed words, up to 60 between resets. count is the next free
-		 * slot.
+		 * Holds this session's completed words between resets; the array doubles when full. count
+		 * is the next free slot.
 		 */
 		private static String[] wordsLearnt = new String[60];
 		private static int count = 0;
@@ -433,6 +434,7 @@ public class Choices {
 		private static void addToCompletedList(String wordToAdd) {
 			
 			String word = wordToAdd;
+			if (count == wordsLearnt.length) wordsLearnt = Arrays.copyOf(wordsLearnt, count * 2);
 			wordsLearnt[count] = word;
 			count++;
 			

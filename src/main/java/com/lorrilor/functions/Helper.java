@@ -59,9 +59,9 @@ public class Helper {
         Buttons.setGameButtonStyle(ok, true);
 
         ok.setOnAction(event -> {
-            // This removes whatever pane mainPane refers to when OK is pressed. Each showHelp call
-            // overwrites mainPane.
-            getRoot().getChildren().remove(mainPane);
+            // Removes the pane that holds this OK button (button, centerBox, pane), since each
+            // showHelp call overwrites mainPane.
+            getRoot().getChildren().remove(((Button) event.getSource()).getParent().getParent());
         });
 
         centerBox = new VBox(Custom.SCREEN_HEIGHT/40);

@@ -64,6 +64,11 @@ public class Topic {
 			e.printStackTrace();
 		}
 		final Image img = new Image(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		
 		// Set up the ImageView of this pane and setSize
 		ImageView iv = new ImageView(img);
@@ -141,6 +146,11 @@ public class Topic {
 			e.printStackTrace();
 		}
 		final Image img = new Image(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		
 				
 		// Set up the ImageView of this pane and set size

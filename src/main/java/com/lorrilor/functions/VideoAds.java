@@ -60,6 +60,8 @@ public class VideoAds {
         // the load succeeds or fails.
         String btnText = startAppAd.isReady() ? Custom.YES: Custom.YES + "\n" + Custom.LOADING;
         payBtn = new Button(btnText);
+        // A failed load is not retried by itself, so a dialog opened with no ad ready asks for one.
+        if (!startAppAd.isReady()) loadNewAd();
         Buttons.setStoreButtons(payBtn,true);
         StackPane.setAlignment(payBtn, Pos.BOTTOM_LEFT);
         payBtn.setOnAction(event -> {
@@ -215,7 +217,7 @@ public class VideoAds {
         if (levelToUnlock == 2) {
             Choices.setSecondShortUnlock();
             Choices.setDifficulty(2);
-            String messageToShow = "Error";
+            String messageToShow = Custom.LEVEL_UNLOCKED;
             message(messageToShow, mainPane );
         }
 

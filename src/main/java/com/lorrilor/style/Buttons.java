@@ -234,6 +234,11 @@ public class Buttons {
 		}
 
 		Image img = new Image(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		ImageView iv = new ImageView(img);
 
 		// The icon is 13% of the screen width (130 for a width of 1000). This leaves room under it

@@ -3,6 +3,7 @@ package com.lorrilor.style;
 import com.lorrilor.functions.Choices;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javafx.scene.text.Font;
 
@@ -19,11 +20,15 @@ public class Text {
      */
     public static void initialise() {
         // If the first font fails to open, the second is not attempted. The error is only printed,
-        // so the application carries on without the fonts.
+        // so the application carries on without the fonts. Each stream is closed once loaded.
         try {
             // The size only applies to loading; the registered family can be used at any size.
-            Font.loadFont(FXActivity.getInstance().getAssets().open("UnDotumBold.ttf"), 20);
-            Font.loadFont(FXActivity.getInstance().getAssets().open("JK Gothic M.ttf"), 20);
+            InputStream font = FXActivity.getInstance().getAssets().open("UnDotumBold.ttf");
+            Font.loadFont(font, 20);
+            font.close();
+            font = FXActivity.getInstance().getAssets().open("JK Gothic M.ttf");
+            Font.loadFont(font, 20);
+            font.close();
         } catch (IOException exc) {
             exc.printStackTrace();
         }
