@@ -1,6 +1,7 @@
 package com.lorrilor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -92,6 +93,22 @@ public class GameModesTest extends AppTest {
         assertEquals(33, Choices.getBlue(-1));
     }
 
+    @Test // a capital letter is never swapped for its own small letter, which would leave the word as it is
+    public void comprehensionMisspellsCapitalisedWords() throws Exception {
+        setUp("English", "German");
+        Choices.setTopic(TOPIC);
+        WordLists.setListChosen();
+        Randomize.setMode("Pronunciation");
+        for (int i = 0; i < 300; i++) {
+            Randomize.resetCounter();
+            Randomize.getOrgWord();
+            for (String wrong : List.of(Randomize.getFirstWrong(), Randomize.getSecondWrong(),
+                    Randomize.getThirdWrong(), Randomize.getFourthWrong(), Randomize.getFifthWrong())) {
+                assertNotEquals(Randomize.getNewWord(), wrong);
+            }
+        }
+    }
+
     // Job 8
     @Test
     public void matchEmUpWithTheFlashPowerUp() throws Exception {
@@ -112,6 +129,33 @@ public class GameModesTest extends AppTest {
         }
         text(() -> Custom.MODE_LABEL[3]);
         assertEquals(33, Choices.getGreen(-1));
+    }
+
+    @Test // a pair matched across two rows of equal words takes out one row; the power-up offers only the rows left
+    public void matchEmUpWithEqualWordsOffersOnlyTheRowsLeft() throws Exception {
+        game("MixedWordsGame", "");
+        String[][] words = WordLists.getListChosen();
+        fx(() -> {
+            words[1][0] = words[0][0];
+            words[3][1] = words[2][1];
+            words[5][0] = words[4][0];
+            words[7][1] = words[6][1];
+            return null;
+        });
+        for (int i = 0; i < 8; i += 2) {
+            int row = i, side = i % 4 / 2;
+            until(() -> !MixedWordsGame.getDisableBtn());
+            tap(() -> words[row][side]);
+            tap(() -> words[row + 1][1 - side]);
+        }
+        until(() -> !MixedWordsGame.getDisableBtn());
+        tap(() -> words[8][0]);
+        tap(() -> Custom.FLASH_POWER_TEXT);
+        Node partner = text(() -> words[8][1]);
+        List<String> left = List.of(words[0][1], words[2][1], words[4][1], words[6][1], words[8][1]);
+        for (Node offered : fx(() -> new ArrayList<>(partner.getParent().getChildrenUnmodifiable()))) {
+            assertTrue(left.contains(((Button) offered).getText()));
+        }
     }
 
     // Job 9

@@ -229,7 +229,9 @@ public class MixedWordsGame {
                                     contentBox.setMinHeight(contentBox.getHeight()-GAME_BUTTON_HEIGHT-10);
                                     contentBox.setMaxHeight(contentBox.getHeight()-GAME_BUTTON_HEIGHT-10);
                                     count++;
-                                    removeFromCounters(currentNew);
+                                    // The row taken out is the twin's when the left words are
+                                    // equal, and the left pick's own row otherwise.
+                                    removeFromCounters(getWord("Org",currentOrg).equals(getWord("Org",currentNew)) ? currentNew : currentOrg);
                                     currentNew = -1;
                                     currentOrg = -1;
                                     checkPower();
@@ -355,7 +357,7 @@ public class MixedWordsGame {
                                     contentBox.setMinHeight(contentBox.getHeight()-GAME_BUTTON_HEIGHT-10);
                                     contentBox.setMaxHeight(contentBox.getHeight()-GAME_BUTTON_HEIGHT-10);
                                     count++;
-                                    removeFromCounters(currentOrg);
+                                    removeFromCounters(getWord("Org",currentOrg).equals(getWord("Org",currentNew)) ? currentNew : currentOrg);
                                     currentNew = -1;
                                     currentOrg = -1;
                                     checkPower();

@@ -264,8 +264,11 @@ public class Speaking {
                         Platform.runLater(new Runnable() {
                             @Override
                             public void run() {
-                                // Power-ups stay blocked from the moment an answer arrives until
-                                // the next word is shown after the pause.
+                                // Power-ups and further answers stay blocked from the moment an
+                                // answer arrives until the next word is shown after the pause.
+                                if (isPowerDisabled) {
+                                    return;
+                                }
                                 isPowerDisabled = true;
                                 GameProgress.refreshProgress();
 

@@ -1156,9 +1156,10 @@ public class Randomize {
 			String firstPart = "";
 			String secondPart = "";
 			int alNumber = -1;
-			// Recording the original letter keeps it from being drawn as its own replacement. The
-			// record lasts for the whole call, so substitutes already used are excluded as well.
-			charCounter = charCounter + changedWord.charAt(randomInt);
+			// Recording the original letter, in lowercase as the groups hold it, keeps it from being
+			// drawn as its own replacement. The record lasts for the whole call, so substitutes
+			// already used are excluded as well.
+			charCounter = charCounter + Character.toLowerCase(changedWord.charAt(randomInt));
 			
 			isUpperCase = false;
 			// The groups hold lowercase letters only. The case is noted here, matched in

@@ -38,7 +38,7 @@ public class Speech {
     private static ImageView play;
     private static TextToSpeech mTts;
     private static final int CHECK_CODE = 60;
-    static ArrayList<Locale> languages;
+    static volatile ArrayList<Locale> languages;
     private static AssetFileDescriptor afdCorrect;
     private static AssetFileDescriptor afdWrong;
     private static SoundPool correct;
@@ -66,7 +66,7 @@ public class Speech {
             // Results for any other request code are ignored here.
             if( requestCode == CHECK_CODE ){
                 // The engine is created only when voice data is present. Otherwise the install
-                // screen is opened and mTts is not assigned in this call.
+                // screen is opened, mTts is not assigned in this call and no language is available.
                 if( resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS){
                     // engine is not missing data and can be initialized
                     mTts = new TextToSpeech( FXActivity.getInstance(), mListener );
@@ -75,6 +75,7 @@ public class Speech {
                     Intent installIntent = new Intent( );
                     installIntent.setAction( TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA );
                     FXActivity.getInstance().startActivity( installIntent );
+                    languages = new ArrayList<>();
                 }
             }
         };
@@ -189,13 +190,13 @@ public class Speech {
                 // poll until the engine reports its available languages
                 Task task = new Task<Void>() {
                     @Override public Void call() throws Exception {
-                        // Every 100 ms a check is queued on the FX thread until it clears
-                        // loopAllowed.
+                        // Every 100 ms a check is queued on the FX thread until one clears
+                        // loopAllowed; checks still queued after that do nothing.
                         while(loopAllowed){
                             Platform.runLater(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (mTts.getAvailableLanguages() != null){
+                                    if (loopAllowed && mTts.getAvailableLanguages() != null){
                                         loopAllowed = false;
 
                                         getAvailableLangs();
@@ -225,8 +226,8 @@ public class Speech {
     public static boolean isAvailable(String lang) {
         boolean isAv = false;
         if(languages == null){
-            // This blocks the calling thread, checking once a second, until onInit has assigned
-            // the list.
+            // This blocks the calling thread, checking once a second, until onInit or a failed
+            // voice data check has assigned the list.
             while(isAv == false && languages == null){
                 try {
                     TimeUnit.SECONDS.sleep(1);
@@ -269,6 +270,11 @@ public class Speech {
 
         play = new ImageView();
         play.setImage(new Image(imgStream));
+        try {
+            imgStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         playBtn = new Button();
 
@@ -297,9 +303,9 @@ public class Speech {
     }
 
     public static void playSound(){
-        // The locale is reapplied on every call, since initLocale may have changed loc.
-        mTts.setLanguage(loc);
         if(isLoaded) {
+            // The locale is reapplied on every call, since initLocale may have changed loc.
+            mTts.setLanguage(loc);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The four-argument speak needs API 21. QUEUE_FLUSH drops anything still being
                 // spoken.
@@ -313,8 +319,8 @@ public class Speech {
     }
 
     public static void playSound(String toSay){
-        mTts.setLanguage(loc);
         if(isLoaded){
+            mTts.setLanguage(loc);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mTts.speak(toSay, TextToSpeech.QUEUE_FLUSH, null, "1");
             } else {

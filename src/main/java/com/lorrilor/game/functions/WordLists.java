@@ -150,7 +150,7 @@ public class WordLists {
             }
             // Only one leading space is dropped. For example, "  casa" becomes " casa". Column 0
             // is stored without any trimming.
-            if (s.startsWith(" ")) {
+            if (s != null && s.startsWith(" ")) {
                 String cut = "";
                 // Copies every character after the first, so the result is s with its first
                 // character removed.
