@@ -22,7 +22,7 @@ public class Scores {
 		final String topicName = input;
 		final int taskNumber = input2;
 		// The flag turns true on the first matching score, not when every friend has answered.
-		areGroupScoresAvailable = false;
+		setScoresNotAvailable();
 		
 		if(Connection.isOnline()) { //Always check first whether the device is connected
 			if(Choices.getFriendsList() != null) {
