@@ -18,9 +18,7 @@ public class Scores {
 	private static boolean areGroupScoresAvailable = false;
 	private static Map<String, String> dataMap = new HashMap<String, String>();
 	
-	public static void scanFriendsScores(String input, int input2) {
-		final String topicName = input;
-		final int taskNumber = input2;
+	public static void scanFriendsScores(String topicName, int taskNumber) {
 		// The flag turns true on the first matching score, not when every friend has answered.
 		setScoresNotAvailable();
 		
@@ -44,11 +42,10 @@ public class Scores {
 							}
 				
 							@Override
-							public void onDataChange(DataSnapshot snapshot) {
-								DataSnapshot data = snapshot;
-								for(DataSnapshot snapshot1 : data.getChildren()) {
-									if(snapshot1.getKey().endsWith(scoreLookup(topicName, taskNumber)))
-										sendScoreDataToMap(friendsName, snapshot1.getKey(), (Long) snapshot1.getValue());
+							public void onDataChange(DataSnapshot data) {
+								for(DataSnapshot snapshot : data.getChildren()) {
+									if(snapshot.getKey().endsWith(scoreLookup(topicName, taskNumber)))
+										sendScoreDataToMap(friendsName, snapshot.getKey(), (Long) snapshot.getValue());
 								}
 							}
 						});
@@ -84,20 +81,12 @@ public class Scores {
 	}
 	
 	
-	private static String scoreLookup(String input1, int input2) {
-		String topicName = input1;
-		String toReturn;
-		Integer taskNumber = Integer.valueOf(input2);
-		
+	private static String scoreLookup(String topicName, int taskNumber) {
 		// Topic "Animals" and task 3 give "_Score_Animals_3".
-		toReturn = "_Score_" + topicName + "_" + taskNumber;
-		return toReturn;
+		return "_Score_" + topicName + "_" + taskNumber;
 	}
 	
-	private static synchronized void sendScoreDataToMap(String input1, String input2, Long input3) {
-		String friendsName = input1;
-		String dataKey = input2;
-		Long score = input3;
+	private static synchronized void sendScoreDataToMap(String friendsName, String dataKey, Long score) {
 		areGroupScoresAvailable = true;
 		// Three keys are stored per row, so after two rows the size is 6 and the next row index is
 		// 2.
