@@ -48,8 +48,7 @@ public class Account {
 				}
 
 				@Override
-				public void onDataChange(DataSnapshot snapshot) {
-					DataSnapshot data = snapshot;
+				public void onDataChange(DataSnapshot data) {
 					//if the name already exists, show a warning
 					if(data.exists()) { 
 						Platform.runLater(new Runnable() {
@@ -106,8 +105,7 @@ public class Account {
 				}
 
 				@Override
-				public void onDataChange(DataSnapshot snapshot) {
-					DataSnapshot data = snapshot;
+				public void onDataChange(DataSnapshot data) {
 					//if this name does not exist, show a warning
 					if(!data.exists()) { 
 						Platform.runLater(new Runnable() {
@@ -133,8 +131,7 @@ public class Account {
 							}
 
 							@Override
-							public void onDataChange(DataSnapshot snapshot) {
-								DataSnapshot data = snapshot;
+							public void onDataChange(DataSnapshot data) {
 								//get the password hash from the server
 								String pswOnServer = data.getValue().toString();
 								//compute hash from the provided password
