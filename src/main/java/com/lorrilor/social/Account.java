@@ -38,7 +38,7 @@ public class Account {
 			fire.child("users").child(nameLC).addListenerForSingleValueEvent(new ValueEventListener() {
 
 				@Override
-				public void onCancelled(FirebaseError arg0) {
+				public void onCancelled(FirebaseError error) {
 					Platform.runLater(new Runnable() {
 						public void run() {
 							Warning.showRegisterWarning(Custom.CONNECTION_ERROR,Custom.CONNECTION_ERR_MSG,forStart);
@@ -95,7 +95,7 @@ public class Account {
 			fire.child("users").child(nameLC).addListenerForSingleValueEvent(new ValueEventListener() {
 
 				@Override
-				public void onCancelled(FirebaseError arg0) {
+				public void onCancelled(FirebaseError error) {
 					Platform.runLater(new Runnable() {
 						public void run() {
 							Warning.showRegisterWarning(Custom.CONNECTION_ERROR,Custom.CONNECTION_ERR_MSG,forStart);
@@ -121,7 +121,7 @@ public class Account {
 						pswRef.addListenerForSingleValueEvent(new ValueEventListener() {
 
 							@Override
-							public void onCancelled(FirebaseError arg0) {
+							public void onCancelled(FirebaseError error) {
 								Platform.runLater(new Runnable() {
 									public void run() {
 										Warning.showRegisterWarning(Custom.CONNECTION_ERROR,Custom.CONNECTION_ERR_MSG,forStart);

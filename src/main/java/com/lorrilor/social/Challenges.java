@@ -47,7 +47,7 @@ public class Challenges {
 					checkFriendsFailedChallenges();
 				}
 			}
-			public void onCancelled(FirebaseError arg0) {
+			public void onCancelled(FirebaseError error) {
 			}
 		});
 	}
@@ -74,7 +74,7 @@ public class Challenges {
 					checkFriendsDeniedChallenges();
 				}
 			}
-			public void onCancelled(FirebaseError arg0) {
+			public void onCancelled(FirebaseError error) {
 			}
 		});
 	}
@@ -102,7 +102,7 @@ public class Challenges {
 				}
 			}
 
-			public void onCancelled(FirebaseError arg0) {
+			public void onCancelled(FirebaseError error) {
 			}
 		});
 	}
@@ -127,7 +127,7 @@ public class Challenges {
 				}
 			}
 
-			public void onCancelled(FirebaseError arg0) {
+			public void onCancelled(FirebaseError error) {
 			}
 		});
 	}
@@ -196,7 +196,7 @@ public class Challenges {
 					}
 				}
 			}
-			public void onCancelled(FirebaseError arg0) {
+			public void onCancelled(FirebaseError error) {
 			}
 		});
 	}
@@ -213,7 +213,7 @@ public class Challenges {
 					}
 				}
 			}
-			public void onCancelled(FirebaseError arg0) {
+			public void onCancelled(FirebaseError error) {
 			}
 		});
 	}
@@ -230,7 +230,7 @@ public class Challenges {
 					}
 				}
 			}
-			public void onCancelled(FirebaseError arg0) {
+			public void onCancelled(FirebaseError error) {
 			}
 		});
 	}
@@ -247,7 +247,7 @@ public class Challenges {
 					}
 				}
 			}
-			public void onCancelled(FirebaseError arg0) {
+			public void onCancelled(FirebaseError error) {
 			}
 		});
 	}
@@ -308,7 +308,7 @@ public class Challenges {
 						}
 					}
 					@Override
-					public void onCancelled(FirebaseError arg0) {
+					public void onCancelled(FirebaseError error) {
 						Platform.runLater(new Runnable(){
 							public void run(){
 								Warning.showWarning(Custom.CONNECTION_ERROR, Custom.CONNECTION_ERR_MSG);

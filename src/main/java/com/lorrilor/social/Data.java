@@ -41,7 +41,7 @@ public class Data {
 					t.start();
 				}
 			}
-			public void onCancelled(FirebaseError arg0) {
+			public void onCancelled(FirebaseError error) {
 			}
 		});
 	}

@@ -66,7 +66,7 @@ public class FriendData {
 			fire.child("users").child(friendNameLC).child("preferences").addListenerForSingleValueEvent(new ValueEventListener() {
 
 				@Override
-				public void onCancelled(FirebaseError arg0) {
+				public void onCancelled(FirebaseError error) {
 					Platform.runLater(new Runnable(){
 						public void run() {
 							LoadCircle.hide();

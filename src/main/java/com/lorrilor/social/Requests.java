@@ -35,7 +35,7 @@ public class Requests {
 			fire.child("users").child(nameLC).addListenerForSingleValueEvent(new ValueEventListener() {
 					
 					@Override
-					public void onCancelled(FirebaseError arg0) {
+					public void onCancelled(FirebaseError error) {
 						Platform.runLater(new Runnable(){
 							public void run() {
 								Warning.showWarning(Custom.CONNECTION_ERROR, Custom.CONNECTION_ERR_MSG);
@@ -94,7 +94,7 @@ public class Requests {
 			fire.child("users").child(nameLC).child("requestsToUser").addListenerForSingleValueEvent(new ValueEventListener() {
 				
 				@Override
-				public void onCancelled(FirebaseError arg0) {}
+				public void onCancelled(FirebaseError error) {}
 	
 				@Override
 				public void onDataChange(DataSnapshot data) {
@@ -129,7 +129,7 @@ public class Requests {
 		fire.child("users").child(ownNameLC).child("requestsFromUserAccepted").addListenerForSingleValueEvent(new ValueEventListener() {
 			
 			@Override
-			public void onCancelled(FirebaseError arg0) {}
+			public void onCancelled(FirebaseError error) {}
 
 			@Override
 			public void onDataChange(DataSnapshot data) {
@@ -162,7 +162,7 @@ public class Requests {
 			fire.child("users").child(ownNameLC).child("requestsFromUserDenied").addListenerForSingleValueEvent(new ValueEventListener() {
 				
 				@Override
-				public void onCancelled(FirebaseError arg0) {}
+				public void onCancelled(FirebaseError error) {}
 					
 				@Override
 				public void onDataChange(DataSnapshot data) {
@@ -250,7 +250,7 @@ public class Requests {
 		fire.child("users").child(ownNameLC).child("requestsFromUserAccepted").addListenerForSingleValueEvent(new ValueEventListener() {
 			
 			@Override
-			public void onCancelled(FirebaseError arg0) {}
+			public void onCancelled(FirebaseError error) {}
 
 			@Override
 			public void onDataChange(DataSnapshot data) {
@@ -273,7 +273,7 @@ public class Requests {
 		fire.child("users").child(ownNameLC).child("requestsFromUserDenied").addListenerForSingleValueEvent(new ValueEventListener() {
 			
 			@Override
-			public void onCancelled(FirebaseError arg0) {}
+			public void onCancelled(FirebaseError error) {}
 
 			@Override
 			public void onDataChange(DataSnapshot data) {
@@ -295,7 +295,7 @@ public class Requests {
 		fire.child("users").child(ownNameLC).child("requestsToUser").addListenerForSingleValueEvent(new ValueEventListener() {
 			
 			@Override
-			public void onCancelled(FirebaseError arg0) {}
+			public void onCancelled(FirebaseError error) {}
 
 			@Override
 			public void onDataChange(DataSnapshot data) {
