@@ -26,7 +26,7 @@ public class Challenges {
 	/* DATA REQUEST METHODS */
 
 	public static void checkFriendsCompletedChallenges(){
-		Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+		Firebase fire=new Firebase("https://firebase-db.example");
 		String ownNameLC=Choices.getUsersName().toLowerCase();
 		fire.child("users").child(ownNameLC).child("challengesFromUserCompleted").addListenerForSingleValueEvent(new ValueEventListener(){
 			public void onDataChange(DataSnapshot data) {
@@ -53,7 +53,7 @@ public class Challenges {
 	}
 
 	public static void checkFriendsFailedChallenges(){
-		Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+		Firebase fire=new Firebase("https://firebase-db.example");
 		String ownNameLC=Choices.getUsersName().toLowerCase();
 		fire.child("users").child(ownNameLC).child("challengesFromUserFailed").addListenerForSingleValueEvent(new ValueEventListener(){
 			public void onDataChange(DataSnapshot data) {
@@ -80,7 +80,7 @@ public class Challenges {
 	}
 
 	public static void checkFriendsDeniedChallenges(){
-		Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+		Firebase fire=new Firebase("https://firebase-db.example");
 		String ownNameLC=Choices.getUsersName().toLowerCase();
 		fire.child("users").child(ownNameLC).child("challengesFromUserDenied").addListenerForSingleValueEvent(new ValueEventListener(){
 			public void onDataChange(DataSnapshot data) {
@@ -108,7 +108,7 @@ public class Challenges {
 	}
 
 	public static void checkChallengesToUser(){
-		Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+		Firebase fire=new Firebase("https://firebase-db.example");
 		String nameLC=Choices.getUsersName().toLowerCase();
 		fire.child("users").child(nameLC).child("challengesToUser").addListenerForSingleValueEvent(new ValueEventListener(){
 			public void onDataChange(DataSnapshot data) {
@@ -172,21 +172,21 @@ public class Challenges {
 
 	private static void informFriendChallengeCompleted(String friend){
 		String nameLC=friend.toLowerCase();
-		Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+		Firebase fire=new Firebase("https://firebase-db.example");
 		String toSend=getChallengeCompletedDataLine(Choices.getUsersName(), getChallengeTopic(), getChallengeTask(), TaskFinished.getScore(), Award.getAwardType(), Award.getAwardAmount());
 		fire.child("users").child(nameLC).child("challengesFromUserCompleted").push().setValue(toSend);		
 	}
 
 	private static void informFriendChallengeFailed(String friend){
 		String nameLC=friend.toLowerCase();
-		Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+		Firebase fire=new Firebase("https://firebase-db.example");
 		String toSend=getChallengeRequestDataLine(Choices.getUsersName(), getChallengeTopic(), getChallengeTask(), TaskFinished.getScore());
 		fire.child("users").child(nameLC).child("challengesFromUserFailed").push().setValue(toSend);	
 	}
 
 	private static void removeChallengeCompletedRecord(String friend){
 		String ownNameLC=Choices.getUsersName().toLowerCase();
-		Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+		Firebase fire=new Firebase("https://firebase-db.example");
 		fire.child("users").child(ownNameLC).child("challengesFromUserCompleted").addListenerForSingleValueEvent(new ValueEventListener(){
 			public void onDataChange(DataSnapshot data) {
 				for (DataSnapshot child: data.getChildren()){
@@ -203,7 +203,7 @@ public class Challenges {
 
 	private static void removeChallengeFailedRecord(String friend){
 		String ownNameLC=Choices.getUsersName().toLowerCase();
-		Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+		Firebase fire=new Firebase("https://firebase-db.example");
 		fire.child("users").child(ownNameLC).child("challengesFromUserFailed").addListenerForSingleValueEvent(new ValueEventListener(){
 			public void onDataChange(DataSnapshot data) {
 				for (DataSnapshot child: data.getChildren()){
@@ -220,7 +220,7 @@ public class Challenges {
 
 	private static void removeChallengeDeniedRecord(String friend){
 		String ownNameLC=Choices.getUsersName().toLowerCase();
-		Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+		Firebase fire=new Firebase("https://firebase-db.example");
 		fire.child("users").child(ownNameLC).child("challengesFromUserDenied").addListenerForSingleValueEvent(new ValueEventListener(){
 			public void onDataChange(DataSnapshot data) {
 				for (DataSnapshot child: data.getChildren()){
@@ -237,7 +237,7 @@ public class Challenges {
 
 	private static void removePendingChallengeToUser(String friend){	
 		String ownNameLC=Choices.getUsersName().toLowerCase();
-		Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+		Firebase fire=new Firebase("https://firebase-db.example");
 		fire.child("users").child(ownNameLC).child("challengesToUser").addListenerForSingleValueEvent(new ValueEventListener(){
 			public void onDataChange(DataSnapshot data) {
 				for (DataSnapshot child: data.getChildren()){
@@ -254,7 +254,7 @@ public class Challenges {
 
 	private static void informFriendChallengeDenied(String friend){
 		String friendsNameLC=friend.toLowerCase();
-		Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+		Firebase fire=new Firebase("https://firebase-db.example");
 		fire.child("users").child(friendsNameLC).child("challengesFromUserDenied").push().setValue(Choices.getUsersName());
 	}
 
@@ -265,7 +265,7 @@ public class Challenges {
 			Warning.showWarning(Custom.CONNECTION_ERROR, Custom.CONNECTION_ERR_MSG);
 		}
 		else{
-			final Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+			final Firebase fire=new Firebase("https://firebase-db.example");
 			final String nameLC=friendsName.toLowerCase();
 
 			if(challengeFromPending(nameLC)){

@@ -14,7 +14,7 @@ public class Data {
 	
 	public static void storePreferencesOnServer(){
 		if(!(Choices.getUsersName().equals("Nameless John"))){
-			Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+			Firebase fire=new Firebase("https://firebase-db.example");
 			String ownNameLC=Choices.getUsersName().toLowerCase();
 			Map<String, ?> prefs=Choices.getPreferences();
 			fire.child("users").child(ownNameLC).child("preferences").setValue(prefs);
@@ -23,7 +23,7 @@ public class Data {
 	
 
 	public static void setServerPreferencesToLocal(){
-		Firebase fire=new com.firebase.client.Firebase("https://firebase-db.example");
+		Firebase fire=new Firebase("https://firebase-db.example");
 		String ownNameLC=Choices.getUsersName().toLowerCase();
 		fire.child("users").child(ownNameLC).child("preferences").addListenerForSingleValueEvent(new ValueEventListener(){
 			public void onDataChange(DataSnapshot data) {
