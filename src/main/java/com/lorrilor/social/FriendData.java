@@ -164,50 +164,50 @@ public class FriendData {
 						}
 						
 						else if(snapshot.getKey().contains("_Blue_Points_Daily_")) { //Listening
-							int startOfDay = snapshot.getKey().toString().lastIndexOf("_")+1;
-							String day = snapshot.getKey().toString().substring(startOfDay);
+							int startOfDay = snapshot.getKey().lastIndexOf("_")+1;
+							String day = snapshot.getKey().substring(startOfDay);
 							
 							dataMap.put(DAILY_LISTEN + day, snapshot.getValue().toString());	
 						}
 						
 						else if(snapshot.getKey().contains("_Yellow_Points_Daily_")) { //MC
-							int startOfDay = snapshot.getKey().toString().lastIndexOf("_")+1;
-							String day = snapshot.getKey().toString().substring(startOfDay);
+							int startOfDay = snapshot.getKey().lastIndexOf("_")+1;
+							String day = snapshot.getKey().substring(startOfDay);
 							
 							dataMap.put(DAILY_MC + day, snapshot.getValue().toString());	
 						}
 						
 						else if(snapshot.getKey().contains("_Green_Points_Daily_")) { //Match
-							int startOfDay = snapshot.getKey().toString().lastIndexOf("_")+1;
-							String day = snapshot.getKey().toString().substring(startOfDay);
+							int startOfDay = snapshot.getKey().lastIndexOf("_")+1;
+							String day = snapshot.getKey().substring(startOfDay);
 							
 							dataMap.put(DAILY_MATCH + day, snapshot.getValue().toString());	
 						}
 						
 						else if(snapshot.getKey().contains("_Red_Points_Daily_")) { //Spell
-							int startOfDay = snapshot.getKey().toString().lastIndexOf("_")+1;
-							String day = snapshot.getKey().toString().substring(startOfDay);
+							int startOfDay = snapshot.getKey().lastIndexOf("_")+1;
+							String day = snapshot.getKey().substring(startOfDay);
 							
 							dataMap.put(DAILY_SPELL + day, snapshot.getValue().toString());	
 						}
 						
 						else if(snapshot.getKey().contains("_White_Points_Daily_")) { //Speak
-							int startOfDay = snapshot.getKey().toString().lastIndexOf("_")+1;
-							String day = snapshot.getKey().toString().substring(startOfDay);
+							int startOfDay = snapshot.getKey().lastIndexOf("_")+1;
+							String day = snapshot.getKey().substring(startOfDay);
 							
 							dataMap.put(DAILY_SPEAK + day, snapshot.getValue().toString());	
 						}
 						
 						else if(snapshot.getKey().contains("_Purple_Points_Daily_")) { //CD
-							int startOfDay = snapshot.getKey().toString().lastIndexOf("_")+1;
-							String day = snapshot.getKey().toString().substring(startOfDay);
+							int startOfDay = snapshot.getKey().lastIndexOf("_")+1;
+							String day = snapshot.getKey().substring(startOfDay);
 							
 							dataMap.put(DAILY_CD + day, snapshot.getValue().toString());	
 						}
 						
 						else if(snapshot.getKey().contains("_Orange_Points_Daily_")) { //total
-							int startOfDay = snapshot.getKey().toString().lastIndexOf("_")+1;
-							String day = snapshot.getKey().toString().substring(startOfDay);
+							int startOfDay = snapshot.getKey().lastIndexOf("_")+1;
+							String day = snapshot.getKey().substring(startOfDay);
 							
 							dataMap.put(DAILY_TOTAL + day, snapshot.getValue().toString());	
 						}
