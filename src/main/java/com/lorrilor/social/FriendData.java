@@ -118,17 +118,17 @@ public class FriendData {
 					
 					//Some "outside" var changes
 					dataMap.put(LANG, Custom.getLanguageName(orgLang) + " - " + Custom.getLanguageName(newLang));
-					StringBuilder line1 = new StringBuilder(); line1.append(orgLang).append("_").append(newLang);
+					StringBuilder languagePair = new StringBuilder(); languagePair.append(orgLang).append("_").append(newLang);
 					
 
 					//Now query for remaining results
 					for(DataSnapshot snapshot : data.getChildren()) {
 						
-						if(snapshot.getKey().equals(line1.toString()+"_Day_Words_Learnt_In_Day_"+gameDay)) {
+						if(snapshot.getKey().equals(languagePair.toString()+"_Day_Words_Learnt_In_Day_"+gameDay)) {
 							dataMap.put(LEARNED_TODAY, snapshot.getValue().toString());
 						}
 						
-						else if(snapshot.getKey().equals(line1.toString()+"_Overall_Words_Learnt")) {
+						else if(snapshot.getKey().equals(languagePair.toString()+"_Overall_Words_Learnt")) {
 							dataMap.put(LEARNED_OVERALL, snapshot.getValue().toString());
 						}
 						else if(snapshot.getKey().equals("_Orange_Points")) {
