@@ -6,7 +6,7 @@ import javafx.scene.control.Button;
 
 /**
  * Handles ActionEvent rather than MouseEvent; passes the captured button and index to
- * Buttons._lambda$null$252.
+ * Buttons.wrongButtonPauseFinished.
  */
 final class ButtonActionHandler implements EventHandler<ActionEvent> {
 
@@ -30,5 +30,5 @@ final class ButtonActionHandler implements EventHandler<ActionEvent> {
      }
 
      @Override
-     public void handle(ActionEvent event) { Buttons._lambda$null$252(button, index, event); }
+     public void handle(ActionEvent event) { Buttons.wrongButtonPauseFinished(button, index, event); }
 }

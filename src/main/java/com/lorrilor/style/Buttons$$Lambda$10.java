@@ -27,6 +27,6 @@ final class Buttons$$Lambda$10 implements EventHandler {
     public void handle(Event event) {
         // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
         // throws ClassCastException on this cast.
-        Buttons._lambda$setTopicButton$247(this.button, (MouseEvent) event);
+        Buttons.topicButtonReleased(this.button, (MouseEvent) event);
     }
 }

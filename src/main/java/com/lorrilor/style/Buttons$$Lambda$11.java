@@ -27,6 +27,6 @@ final class Buttons$$Lambda$11 implements EventHandler {
     public void handle(Event event) {
         // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
         // throws ClassCastException on this cast.
-        Buttons._lambda$setCorrectButton$248(this.button, (MouseEvent) event);
+        Buttons.correctButtonPressed(this.button, (MouseEvent) event);
     }
 }

@@ -27,6 +27,6 @@ final class Buttons$$Lambda$12 implements EventHandler {
     public void handle(Event event) {
         // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
         // throws ClassCastException on this cast.
-        Buttons._lambda$setCorrectButton$249(this.button, (MouseEvent) event);
+        Buttons.correctButtonReleased(this.button, (MouseEvent) event);
     }
 }

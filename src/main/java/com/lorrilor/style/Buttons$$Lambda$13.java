@@ -27,6 +27,6 @@ final class Buttons$$Lambda$13 implements EventHandler {
     public void handle(Event event) {
         // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
         // throws ClassCastException on this cast.
-        Buttons._lambda$setWrongButton$250(this.button, (MouseEvent) event);
+        Buttons.wrongButtonPressed(this.button, (MouseEvent) event);
     }
 }

@@ -27,6 +27,6 @@ final class Buttons$$Lambda$14 implements EventHandler {
     public void handle(Event event) {
         // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
         // throws ClassCastException on this cast.
-        Buttons._lambda$setWrongButton$251(this.button, (MouseEvent) event);
+        Buttons.wrongButtonReleased(this.button, (MouseEvent) event);
     }
 }

@@ -29,6 +29,6 @@ final class Buttons$$Lambda$15 implements EventHandler {
     public void handle(Event event) {
         // Unlike the mouse handlers, this one needs an ActionEvent; the raw EventHandler type lets
         // any event through to this cast, which then throws.
-        Buttons._lambda$setWrongButton$253(this.button, this.value, (ActionEvent) event);
+        Buttons.wrongButtonAction(this.button, this.value, (ActionEvent) event);
     }
 }

@@ -27,6 +27,6 @@ final class Buttons$$Lambda$16 implements EventHandler {
     public void handle(Event event) {
         // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
         // throws ClassCastException on this cast.
-        Buttons._lambda$setColorButtons$254(this.button, (MouseEvent) event);
+        Buttons.colorButtonPressed(this.button, (MouseEvent) event);
     }
 }

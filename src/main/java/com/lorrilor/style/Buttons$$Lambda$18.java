@@ -27,6 +27,6 @@ final class Buttons$$Lambda$18 implements EventHandler {
     public void handle(Event event) {
         // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
         // throws ClassCastException on this cast.
-        Buttons._lambda$setDifficultyButtons$256(this.button, (MouseEvent) event);
+        Buttons.difficultyButtonPressed(this.button, (MouseEvent) event);
     }
 }

@@ -27,6 +27,6 @@ final class Buttons$$Lambda$19 implements EventHandler {
     public void handle(Event event) {
         // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
         // throws ClassCastException on this cast.
-        Buttons._lambda$setDifficultyButtons$257(this.button, (MouseEvent) event);
+        Buttons.difficultyButtonReleased(this.button, (MouseEvent) event);
     }
 }

@@ -29,6 +29,6 @@ final class Buttons$$Lambda$28 implements EventHandler {
     public void handle(Event event) {
         // EventHandler is raw, so nothing checks the event type at registration; anything but a
         // MouseEvent throws ClassCastException on this cast.
-        Buttons._lambda$setProgMenuButton$266(this.button, this.value, (MouseEvent) event);
+        Buttons.progMenuButtonPressed(this.button, this.value, (MouseEvent) event);
     }
 }

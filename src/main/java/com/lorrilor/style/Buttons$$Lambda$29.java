@@ -29,6 +29,6 @@ final class Buttons$$Lambda$29 implements EventHandler {
     public void handle(Event event) {
         // EventHandler is raw, so nothing checks the event type at registration; anything but a
         // MouseEvent throws ClassCastException on this cast.
-        Buttons._lambda$setProgMenuButton$267(this.button, this.value, (MouseEvent) event);
+        Buttons.progMenuButtonReleased(this.button, this.value, (MouseEvent) event);
     }
 }

@@ -32,6 +32,6 @@ final class Buttons$$Lambda$3 implements EventHandler {
         // EventHandler is raw, so nothing checks the event type at registration; anything but a
         // MouseEvent throws ClassCastException on this cast. The three fixed values pass through
         // in constructor order.
-        Buttons._lambda$setTaskFinishedButtons$240(this.button, this.value, this.text, (MouseEvent) event);
+        Buttons.taskFinishedButtonPressed(this.button, this.value, this.text, (MouseEvent) event);
     }
 }

@@ -29,6 +29,6 @@ final class Buttons$$Lambda$31 implements EventHandler {
     public void handle(Event event) {
         // EventHandler is raw, so nothing checks the event type at registration; anything but a
         // MouseEvent throws ClassCastException on this cast.
-        Buttons._lambda$setWarningButtons$269(this.button, this.value, (MouseEvent) event);
+        Buttons.warningButtonReleased(this.button, this.value, (MouseEvent) event);
     }
 }

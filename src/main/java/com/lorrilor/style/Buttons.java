@@ -63,7 +63,7 @@ public class Buttons {
 
 	}
 
-	static void _lambda$setGameButtonStyle$238(Button btn, int style, MouseEvent event) {
+	static void gameButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 		// Pressing shrinks the button by 1 pixel in each direction and swaps to the inverse
 		// colours as touch feedback. The release handler must restore exactly the same
@@ -75,7 +75,7 @@ public class Buttons {
 
 	}
 
-	static void _lambda$setGameButtonStyle$239(Button btn, int style, MouseEvent event) {
+	static void gameButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
 		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
@@ -107,7 +107,7 @@ public class Buttons {
 
 	}
 
-	static void _lambda$setTaskFinishedButtons$240(Button btn, int style, String textSize, MouseEvent event) {
+	static void taskFinishedButtonPressed(Button btn, int style, String textSize, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + textSize);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
 		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
@@ -116,7 +116,7 @@ public class Buttons {
 
 	}
 
-	static void _lambda$setTaskFinishedButtons$241(Button btn, int style, String textSize, MouseEvent event) {
+	static void taskFinishedButtonReleased(Button btn, int style, String textSize, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + textSize);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
 		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
@@ -137,7 +137,7 @@ public class Buttons {
 		return backButton;
 	}
 
-	static void _lambda$getGameBackButton$242(StackPane pane, ActionEvent event) {
+	static void gameBackButtonAction(StackPane pane, ActionEvent event) {
 		// While a back window is already showing, the click does nothing, so a second one
 		// cannot be stacked on top.
 		if (!BackWindow.getIsWindowVisible())
@@ -152,7 +152,7 @@ public class Buttons {
 		return backButton;
 	}
 
-	static void _lambda$getSeeWordsBackButton$243(String mode, ActionEvent event) {
+	static void seeWordsBackButtonAction(String mode, ActionEvent event) {
 		if (!BackWindow.getIsWindowVisible()) {
 			// mode must be non-null, because equals is called on it. Only the exact strings
 			// "SeeWords" and "TaskFinished" open a window, and any other value makes the click
@@ -182,7 +182,7 @@ public class Buttons {
 		btn.setOnMouseReleased(IntroButtonsClickHandler245.lambdaFactory$(btn, style));
 	}
 
-	static void _lambda$setUpIntroButtons$244(Button btn, int style, MouseEvent event) {
+	static void introButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH - 1);
 		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH - 1);
@@ -191,7 +191,7 @@ public class Buttons {
 		btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT - 1);
 	}
 
-	static void _lambda$setUpIntroButtons$245(Button btn, int style, MouseEvent event) {
+	static void introButtonReleased(Button btn, int style, MouseEvent event) {
 
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH);
@@ -256,14 +256,14 @@ public class Buttons {
 
 	}
 
-	static void _lambda$setTopicButton$246(Button btn, MouseEvent event) {
+	static void topicButtonPressed(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH * 28 / 100);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH * 28 / 100);
 		btn.setMinHeight(Custom.SCREEN_WIDTH * 28 / 100);
 		btn.setMaxHeight(Custom.SCREEN_WIDTH * 28 / 100);
 	}
 
-	static void _lambda$setTopicButton$247(Button btn, MouseEvent event) {
+	static void topicButtonReleased(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH * 29 / 100);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH * 29 / 100);
 		btn.setMinHeight(Custom.SCREEN_WIDTH * 29 / 100);
@@ -299,14 +299,14 @@ public class Buttons {
 
 	}
 
-	static void _lambda$setCorrectButton$248(Button btn, MouseEvent event) {
+	static void correctButtonPressed(Button btn, MouseEvent event) {
 		btn.setMinHeight(Custom.SCREEN_HEIGHT / 5 - 1);
 		btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5 - 1);
 		btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
 	}
 
-	static void _lambda$setCorrectButton$249(Button btn, MouseEvent event) {
+	static void correctButtonReleased(Button btn, MouseEvent event) {
 		btn.setMinHeight(Custom.SCREEN_HEIGHT / 5);
 		btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5);
 		btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9);
@@ -342,27 +342,27 @@ public class Buttons {
 		
 	}
 
-	static void _lambda$setWrongButton$250(Button btn, MouseEvent event) {
+	static void wrongButtonPressed(Button btn, MouseEvent event) {
 		btn.setMinHeight(Custom.SCREEN_HEIGHT / 5 - 1);
 		btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5 - 1);
 		btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
 	}
 
-	static void _lambda$setWrongButton$251(Button btn, MouseEvent event) {
+	static void wrongButtonReleased(Button btn, MouseEvent event) {
 		btn.setMinHeight(Custom.SCREEN_HEIGHT / 5);
 		btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5);
 		btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9);
 	}
 
-	static void _lambda$null$252(Button btn, int style, ActionEvent finishedEvent) {
+	static void wrongButtonPauseFinished(Button btn, int style, ActionEvent finishedEvent) {
 		// This returns the button to the same resting style applied above, not to
 		// whatever style it had before the tap.
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
-	static void _lambda$setWrongButton$253(Button btn, int style, ActionEvent event) {
+	static void wrongButtonAction(Button btn, int style, ActionEvent event) {
 		if (!MainGame.getDisableBtn()) {
 			try {
 				Speech.playWrong();
@@ -402,14 +402,14 @@ public class Buttons {
 		btn.setOnMouseReleased(Buttons$$Lambda$17.lambdaFactory$(btn));
 	}
 
-	static void _lambda$setColorButtons$254(Button btn, MouseEvent event) {
+	static void colorButtonPressed(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH - 1);
 		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH - 1);
 		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT - 1);
 		btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT - 1);
 	}
 
-	static void _lambda$setColorButtons$255(Button btn, MouseEvent event) {
+	static void colorButtonReleased(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH);
 		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH);
 		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT);
@@ -437,14 +437,14 @@ public class Buttons {
 		btn.setOnMouseReleased(Buttons$$Lambda$19.lambdaFactory$(btn));
 	}
 
-	static void _lambda$setDifficultyButtons$256(Button btn, MouseEvent event) {
+	static void difficultyButtonPressed(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH - 1);
 		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH - 1);
 		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT - 1);
 		btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT - 1);
 	}
 
-	static void _lambda$setDifficultyButtons$257(Button btn, MouseEvent event) {
+	static void difficultyButtonReleased(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH);
 		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH);
 		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT);
@@ -534,7 +534,7 @@ public class Buttons {
 
 	}
 
-	static void _lambda$setStartAllButtons$258(Button btn, int style, MouseEvent event) {
+	static void startAllButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH / 2 - 1);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH / 2 - 1);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
@@ -542,7 +542,7 @@ public class Buttons {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
-	static void _lambda$setStartAllButtons$259(Button btn, int style, MouseEvent event) {
+	static void startAllButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH / 2);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH / 2);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
@@ -570,7 +570,7 @@ public class Buttons {
 		btn.setOnMouseReleased(Buttons$$Lambda$23.lambdaFactory$(btn, style));
 	}
 
-	static void _lambda$setPowerUpButtons$260(Button btn, int style, MouseEvent event) {
+	static void powerUpButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH / 2 - 1);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH / 2 - 1);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
@@ -578,7 +578,7 @@ public class Buttons {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
 	}
 
-	static void _lambda$setPowerUpButtons$261(Button btn, int style, MouseEvent event) {
+	static void powerUpButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH / 2);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH / 2);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
@@ -626,11 +626,11 @@ public class Buttons {
 
 	}
 
-	static void _lambda$setStoreButtons$262(Button btn, int style, MouseEvent event) {
+	static void storeButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLEST);
 	}
 
-	static void _lambda$setStoreButtons$263(Button btn, int style, MouseEvent event) {
+	static void storeButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLEST);
 	}
 
@@ -655,11 +655,11 @@ public class Buttons {
 		btn.setOnMouseReleased(Buttons$$Lambda$27.lambdaFactory$(btn, style));
 	}
 
-	static void _lambda$setStoreLargerButtons$264(Button btn, int style, MouseEvent event) {
+	static void storeLargerButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
-	static void _lambda$setStoreLargerButtons$265(Button btn, int style, MouseEvent event) {
+	static void storeLargerButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
@@ -686,11 +686,11 @@ public class Buttons {
 		btn.setOnMouseReleased(Buttons$$Lambda$29.lambdaFactory$(btn, style));
 	}
 
-	static void _lambda$setProgMenuButton$266(Button btn, int style, MouseEvent event) {
+	static void progMenuButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style]+Custom.BUTTON_TEXT_SMALLER);
 	}
 
-	static void _lambda$setProgMenuButton$267(Button btn, int style, MouseEvent event) {
+	static void progMenuButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style]+Custom.BUTTON_TEXT_SMALLER);
 	}
 
@@ -715,11 +715,11 @@ public class Buttons {
 		btn.setOnMouseReleased(Buttons$$Lambda$31.lambdaFactory$(btn, style));
 	}
 
-	static void _lambda$setWarningButtons$268(Button btn, int style, MouseEvent event) {
+	static void warningButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
-	static void _lambda$setWarningButtons$269(Button btn, int style, MouseEvent event) {
+	static void warningButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
@@ -746,11 +746,11 @@ public class Buttons {
 
 	}
 
-	static void _lambda$setSmallerWarningButtons$270(Button btn, int style, MouseEvent event) {
+	static void smallerWarningButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
 	}
 
-	static void _lambda$setSmallerWarningButtons$271(Button btn, int style, MouseEvent event) {
+	static void smallerWarningButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
 	}
 	public static void setInviteButtons(Button btn,boolean org) {
@@ -774,11 +774,11 @@ public class Buttons {
 		btn.setOnMouseReleased(InviteButtonsClickHandler273.lambdaFactory$(btn, style));
 	}
 
-	static void _lambda$setInviteButtons$272(Button btn, int style, MouseEvent event) {
+	static void inviteButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
 	}
 
-	static void _lambda$setInviteButtons$273(Button btn, int style, MouseEvent event) {
+	static void inviteButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
 	}
 	/**
@@ -803,14 +803,14 @@ public class Buttons {
 		btn.setOnMouseReleased(HardButtonsClickHandler275.lambdaFactory$(btn));
 	}
 
-	static void _lambda$setHardButtons$274(Button btn, MouseEvent event) {
+	static void hardButtonPressed(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH / 4 - 1);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH / 4 - 1);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
 		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
 	}
 
-	static void _lambda$setHardButtons$275(Button btn, MouseEvent event) {
+	static void hardButtonReleased(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH / 4);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH / 4);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);

@@ -6,7 +6,7 @@ import javafx.scene.layout.StackPane;
 
 /**
  * Captures the StackPane rather than a button, and forwards it with each action event to
- * Buttons._lambda$getGameBackButton$242.
+ * Buttons.gameBackButtonAction.
  */
 final class GameBackButtonActionHandler implements EventHandler<ActionEvent> {
 
@@ -28,5 +28,5 @@ final class GameBackButtonActionHandler implements EventHandler<ActionEvent> {
      }
 
      @Override
-     public void handle(ActionEvent event) { Buttons._lambda$getGameBackButton$242(pane, event); }
+     public void handle(ActionEvent event) { Buttons.gameBackButtonAction(pane, event); }
 }

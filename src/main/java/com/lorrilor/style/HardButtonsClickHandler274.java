@@ -6,7 +6,7 @@ import javafx.scene.input.MouseEvent;
 
 /**
  * Captures only the button, with no index, and forwards each mouse event to
- * Buttons._lambda$setHardButtons$274.
+ * Buttons.hardButtonPressed.
  */
 final class HardButtonsClickHandler274 implements EventHandler<MouseEvent> {
 
@@ -28,5 +28,5 @@ final class HardButtonsClickHandler274 implements EventHandler<MouseEvent> {
      }
 
      @Override
-     public void handle(MouseEvent event) { Buttons._lambda$setHardButtons$274(button, event); }
+     public void handle(MouseEvent event) { Buttons.hardButtonPressed(button, event); }
 }

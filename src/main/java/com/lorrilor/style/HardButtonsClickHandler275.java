@@ -6,7 +6,7 @@ import javafx.scene.input.MouseEvent;
 
 /**
  * Captures only the button, with no index, and forwards each mouse event to
- * Buttons._lambda$setHardButtons$275.
+ * Buttons.hardButtonReleased.
  */
 final class HardButtonsClickHandler275 implements EventHandler<MouseEvent> {
 
@@ -28,5 +28,5 @@ final class HardButtonsClickHandler275 implements EventHandler<MouseEvent> {
      }
 
      @Override
-     public void handle(MouseEvent event) { Buttons._lambda$setHardButtons$275(button, event); }
+     public void handle(MouseEvent event) { Buttons.hardButtonReleased(button, event); }
 }

@@ -6,7 +6,7 @@ import javafx.scene.input.MouseEvent;
 
 /**
  * Holds one button and its index, and forwards each mouse event with them to
- * Buttons._lambda$setUpIntroButtons$244.
+ * Buttons.introButtonPressed.
  */
 final class IntroButtonsClickHandler244 implements EventHandler<MouseEvent> {
 
@@ -30,5 +30,5 @@ final class IntroButtonsClickHandler244 implements EventHandler<MouseEvent> {
      }
 
      @Override
-     public void handle(MouseEvent event) { Buttons._lambda$setUpIntroButtons$244(button, index, event); }
+     public void handle(MouseEvent event) { Buttons.introButtonPressed(button, index, event); }
 }

@@ -6,7 +6,7 @@ import javafx.scene.input.MouseEvent;
 
 /**
  * Same captured values as IntroButtonsClickHandler244, but forwards each mouse event to
- * Buttons._lambda$setUpIntroButtons$245 instead.
+ * Buttons.introButtonReleased instead.
  */
 final class IntroButtonsClickHandler245 implements EventHandler<MouseEvent> {
 
@@ -30,5 +30,5 @@ final class IntroButtonsClickHandler245 implements EventHandler<MouseEvent> {
      }
 
      @Override
-     public void handle(MouseEvent event) { Buttons._lambda$setUpIntroButtons$245(button, index, event); }
+     public void handle(MouseEvent event) { Buttons.introButtonReleased(button, index, event); }
 }

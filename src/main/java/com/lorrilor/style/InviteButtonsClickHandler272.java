@@ -6,7 +6,7 @@ import javafx.scene.input.MouseEvent;
 
 /**
  * Holds one button and its index, and forwards each mouse event with them to
- * Buttons._lambda$setInviteButtons$272.
+ * Buttons.inviteButtonPressed.
  */
 final class InviteButtonsClickHandler272 implements EventHandler<MouseEvent> {
 
@@ -30,5 +30,5 @@ final class InviteButtonsClickHandler272 implements EventHandler<MouseEvent> {
      }
 
      @Override
-     public void handle(MouseEvent event) { Buttons._lambda$setInviteButtons$272(button, index, event); }
+     public void handle(MouseEvent event) { Buttons.inviteButtonPressed(button, index, event); }
 }

@@ -6,7 +6,7 @@ import javafx.scene.input.MouseEvent;
 
 /**
  * Same captured values as InviteButtonsClickHandler272, but forwards each mouse event to
- * Buttons._lambda$setInviteButtons$273 instead.
+ * Buttons.inviteButtonReleased instead.
  */
 final class InviteButtonsClickHandler273 implements EventHandler<MouseEvent> {
 
@@ -30,5 +30,5 @@ final class InviteButtonsClickHandler273 implements EventHandler<MouseEvent> {
      }
 
      @Override
-     public void handle(MouseEvent event) { Buttons._lambda$setInviteButtons$273(button, index, event); }
+     public void handle(MouseEvent event) { Buttons.inviteButtonReleased(button, index, event); }
 }

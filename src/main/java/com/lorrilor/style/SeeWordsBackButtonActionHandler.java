@@ -5,7 +5,7 @@ import javafx.event.EventHandler;
 
 /**
  * Captures only a string, no node, and forwards it with each action event to
- * Buttons._lambda$getSeeWordsBackButton$243.
+ * Buttons.seeWordsBackButtonAction.
  */
 final class SeeWordsBackButtonActionHandler implements EventHandler<ActionEvent> {
 
@@ -24,5 +24,5 @@ final class SeeWordsBackButtonActionHandler implements EventHandler<ActionEvent>
      }
 
      @Override
-     public void handle(ActionEvent event) { Buttons._lambda$getSeeWordsBackButton$243(text, event); }
+     public void handle(ActionEvent event) { Buttons.seeWordsBackButtonAction(text, event); }
 }

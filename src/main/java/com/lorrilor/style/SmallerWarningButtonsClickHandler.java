@@ -6,7 +6,7 @@ import javafx.scene.input.MouseEvent;
 
 /**
  * Holds one button and its index, and hands both with each mouse event to
- * Buttons._lambda$setSmallerWarningButtons$271.
+ * Buttons.smallerWarningButtonReleased.
  */
 final class SmallerWarningButtonsClickHandler implements EventHandler<MouseEvent> {
 
@@ -30,5 +30,5 @@ final class SmallerWarningButtonsClickHandler implements EventHandler<MouseEvent
      }
 
      @Override
-     public void handle(MouseEvent event) { Buttons._lambda$setSmallerWarningButtons$271(button, index, event); }
+     public void handle(MouseEvent event) { Buttons.smallerWarningButtonReleased(button, index, event); }
 }

@@ -6,7 +6,7 @@ import javafx.scene.input.MouseEvent;
 
 /**
  * Captures a button, its index and a text string, and passes all three plus the mouse event to
- * Buttons._lambda$setTaskFinishedButtons$241.
+ * Buttons.taskFinishedButtonReleased.
  */
 final class TaskFinishedButtonsClickHandler implements EventHandler<MouseEvent> {
 
@@ -32,5 +32,5 @@ final class TaskFinishedButtonsClickHandler implements EventHandler<MouseEvent> 
      }
 
      @Override
-     public void handle(MouseEvent event) { Buttons._lambda$setTaskFinishedButtons$241(button, index, text, event); }
+     public void handle(MouseEvent event) { Buttons.taskFinishedButtonReleased(button, index, text, event); }
 }

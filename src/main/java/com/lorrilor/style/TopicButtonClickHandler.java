@@ -6,7 +6,7 @@ import javafx.scene.input.MouseEvent;
 
 /**
  * Captures only the button, with no index, and forwards each mouse event to
- * Buttons._lambda$setTopicButton$246.
+ * Buttons.topicButtonPressed.
  */
 final class TopicButtonClickHandler implements EventHandler<MouseEvent> {
 
@@ -28,5 +28,5 @@ final class TopicButtonClickHandler implements EventHandler<MouseEvent> {
      }
 
      @Override
-     public void handle(MouseEvent event) { Buttons._lambda$setTopicButton$246(button, event); }
+     public void handle(MouseEvent event) { Buttons.topicButtonPressed(button, event); }
 }
