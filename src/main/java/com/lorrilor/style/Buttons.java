@@ -57,9 +57,9 @@ public class Buttons {
 		// setStyle replaces the whole inline style. The text-size fragment has to be appended
 		// again on every change, or the text size would be lost after a press.
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-		btn.setOnMousePressed(Buttons$$Lambda$1.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(GameButtonPressHandler.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$2.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(GameButtonReleaseHandler.lambdaFactory$(btn, style));
 
 	}
 
@@ -101,9 +101,9 @@ public class Buttons {
 		btn.setId("btn-text");
 		int style = Text.getFontType(org);
 		btn.setStyle(Custom.BUTTON_STYLING[style] + textSize);
-		btn.setOnMousePressed(Buttons$$Lambda$3.lambdaFactory$(btn, style, textSize));
+		btn.setOnMousePressed(TaskFinishedButtonPressHandler.lambdaFactory$(btn, style, textSize));
 
-		btn.setOnMouseReleased(TaskFinishedButtonsClickHandler.lambdaFactory$(btn, style, textSize));
+		btn.setOnMouseReleased(TaskFinishedButtonReleaseHandler.lambdaFactory$(btn, style, textSize));
 
 	}
 
@@ -177,9 +177,9 @@ public class Buttons {
 		setColorButtons(btn, org);
 		int style = Text.getFontType(org);
 
-		btn.setOnMousePressed(IntroButtonsClickHandler244.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(IntroButtonPressHandler.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased(IntroButtonsClickHandler245.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(IntroButtonReleaseHandler.lambdaFactory$(btn, style));
 	}
 
 	static void introButtonPressed(Button btn, int style, MouseEvent event) {
@@ -216,9 +216,9 @@ public class Buttons {
 		btn.setMinHeight(Custom.SCREEN_WIDTH * 29 / 100);
 		btn.setMaxHeight(Custom.SCREEN_WIDTH * 29 / 100);
 
-		btn.setOnMousePressed(TopicButtonClickHandler.lambdaFactory$(btn));
+		btn.setOnMousePressed(TopicButtonPressHandler.lambdaFactory$(btn));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$10.lambdaFactory$(btn));
+		btn.setOnMouseReleased(TopicButtonReleaseHandler.lambdaFactory$(btn));
 
 		VBox box = new VBox(2);
 		box.setAlignment(Pos.CENTER);
@@ -289,9 +289,9 @@ public class Buttons {
 
 		int style = Text.getFontType(org);
 
-		btn.setOnMousePressed(Buttons$$Lambda$11.lambdaFactory$(btn));
+		btn.setOnMousePressed(CorrectButtonPressHandler.lambdaFactory$(btn));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$12.lambdaFactory$(btn));
+		btn.setOnMouseReleased(CorrectButtonReleaseHandler.lambdaFactory$(btn));
 
 		// Here the base style is applied after the handlers. Since those handlers never change the
 		// style, the order makes no difference.
@@ -330,15 +330,15 @@ public class Buttons {
 
 		int style = Text.getFontType(org);
 
-		btn.setOnMousePressed(Buttons$$Lambda$13.lambdaFactory$(btn));
+		btn.setOnMousePressed(WrongButtonPressHandler.lambdaFactory$(btn));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$14.lambdaFactory$(btn));
+		btn.setOnMouseReleased(WrongButtonReleaseHandler.lambdaFactory$(btn));
 
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 
 		// Taps are ignored while MainGame.getDisableBtn() is true. Otherwise a failing sound is
 		// only printed, so the mistake is still counted and the button still flashes.
-		btn.setOnAction(Buttons$$Lambda$15.lambdaFactory$(btn, style));
+		btn.setOnAction(WrongButtonActionHandler.lambdaFactory$(btn, style));
 		
 	}
 
@@ -375,7 +375,7 @@ public class Buttons {
 			// After quick repeated taps, the first pause to finish restores the normal style,
 			// even if a later tap has just turned the button red.
 			PauseTransition pause = new PauseTransition(Duration.seconds(1));
-			pause.setOnFinished(ButtonActionHandler.lambdaFactory$(btn, style));
+			pause.setOnFinished(WrongButtonPauseFinishHandler.lambdaFactory$(btn, style));
 			pause.play();
 		}
 	}
@@ -397,9 +397,9 @@ public class Buttons {
 		btn.setFont(Font.font("Batang"));
 		btn.setId("btn-text");
 
-		btn.setOnMousePressed(Buttons$$Lambda$16.lambdaFactory$(btn));
+		btn.setOnMousePressed(ColorButtonPressHandler.lambdaFactory$(btn));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$17.lambdaFactory$(btn));
+		btn.setOnMouseReleased(ColorButtonReleaseHandler.lambdaFactory$(btn));
 	}
 
 	static void colorButtonPressed(Button btn, MouseEvent event) {
@@ -432,9 +432,9 @@ public class Buttons {
 		btn.setFont(Font.font("Batang"));
 		btn.setId("btn-text");
 
-		btn.setOnMousePressed(Buttons$$Lambda$18.lambdaFactory$(btn));
+		btn.setOnMousePressed(DifficultyButtonPressHandler.lambdaFactory$(btn));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$19.lambdaFactory$(btn));
+		btn.setOnMouseReleased(DifficultyButtonReleaseHandler.lambdaFactory$(btn));
 	}
 
 	static void difficultyButtonPressed(Button btn, MouseEvent event) {
@@ -528,9 +528,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 		btn.setId("btn-text");
-		btn.setOnMousePressed(Buttons$$Lambda$20.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(StartAllButtonPressHandler.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$21.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(StartAllButtonReleaseHandler.lambdaFactory$(btn, style));
 
 	}
 
@@ -565,9 +565,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 		btn.setId("btn-text");
-		btn.setOnMousePressed(Buttons$$Lambda$22.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(PowerUpButtonPressHandler.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$23.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(PowerUpButtonReleaseHandler.lambdaFactory$(btn, style));
 	}
 
 	static void powerUpButtonPressed(Button btn, int style, MouseEvent event) {
@@ -620,9 +620,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(Buttons$$Lambda$24.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(StoreButtonPressHandler.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$25.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(StoreButtonReleaseHandler.lambdaFactory$(btn, style));
 
 	}
 
@@ -650,9 +650,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(Buttons$$Lambda$26.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(StoreLargerButtonPressHandler.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$27.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(StoreLargerButtonReleaseHandler.lambdaFactory$(btn, style));
 	}
 
 	static void storeLargerButtonPressed(Button btn, int style, MouseEvent event) {
@@ -681,9 +681,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(Buttons$$Lambda$28.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(ProgMenuButtonPressHandler.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$29.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(ProgMenuButtonReleaseHandler.lambdaFactory$(btn, style));
 	}
 
 	static void progMenuButtonPressed(Button btn, int style, MouseEvent event) {
@@ -710,9 +710,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(Buttons$$Lambda$30.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(WarningButtonPressHandler.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$31.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(WarningButtonReleaseHandler.lambdaFactory$(btn, style));
 	}
 
 	static void warningButtonPressed(Button btn, int style, MouseEvent event) {
@@ -740,9 +740,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(Buttons$$Lambda$32.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(SmallerWarningButtonPressHandler.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased(SmallerWarningButtonsClickHandler.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(SmallerWarningButtonReleaseHandler.lambdaFactory$(btn, style));
 
 	}
 
@@ -769,9 +769,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(InviteButtonsClickHandler272.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(InviteButtonPressHandler.lambdaFactory$(btn, style));
 
-		btn.setOnMouseReleased(InviteButtonsClickHandler273.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(InviteButtonReleaseHandler.lambdaFactory$(btn, style));
 	}
 
 	static void inviteButtonPressed(Button btn, int style, MouseEvent event) {
@@ -798,9 +798,9 @@ public class Buttons {
 		btn.setCacheHint(CacheHint.QUALITY);
 		btn.setId("btn-text");
 
-		btn.setOnMousePressed(HardButtonsClickHandler274.lambdaFactory$(btn));
+		btn.setOnMousePressed(HardButtonPressHandler.lambdaFactory$(btn));
 
-		btn.setOnMouseReleased(HardButtonsClickHandler275.lambdaFactory$(btn));
+		btn.setOnMouseReleased(HardButtonReleaseHandler.lambdaFactory$(btn));
 	}
 
 	static void hardButtonPressed(Button btn, MouseEvent event) {

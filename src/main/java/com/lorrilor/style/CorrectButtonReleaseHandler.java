@@ -1,0 +1,32 @@
+package com.lorrilor.style;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseEvent;
+
+final class CorrectButtonReleaseHandler implements EventHandler {
+    private final Button button;
+
+    private CorrectButtonReleaseHandler(Button button) {
+        this.button = button;
+    }
+
+    private static EventHandler get$Lambda(Button button) {
+        return new CorrectButtonReleaseHandler(button);
+    }
+
+    /**
+     * New instance on every call.
+     */
+    public static EventHandler lambdaFactory$(Button button) {
+        return new CorrectButtonReleaseHandler(button);
+    }
+
+    @Override
+    public void handle(Event event) {
+        // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
+        // throws ClassCastException on this cast.
+        Buttons.correctButtonReleased(this.button, (MouseEvent) event);
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorrilor.style;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseEvent;
+
+final class GameButtonReleaseHandler implements EventHandler {
+    private final Button button;
+    private final int value;
+
+    private GameButtonReleaseHandler(Button button, int value) {
+        this.button = button;
+        this.value = value;
+    }
+
+    private static EventHandler get$Lambda(Button button, int value) {
+        return new GameButtonReleaseHandler(button, value);
+    }
+
+    /**
+     * Returns a new handler on every call.
+     */
+    public static EventHandler lambdaFactory$(Button button, int value) {
+        return new GameButtonReleaseHandler(button, value);
+    }
+
+    @Override
+    public void handle(Event event) {
+        // EventHandler is raw, so nothing checks the event type at registration; anything but a
+        // MouseEvent throws ClassCastException on this cast.
+        Buttons.gameButtonReleased(this.button, this.value, (MouseEvent) event);
+    }
+}

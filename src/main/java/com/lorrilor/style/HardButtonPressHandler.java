@@ -1,0 +1,32 @@
+package com.lorrilor.style;
+
+import javafx.event.EventHandler;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseEvent;
+
+/**
+ * Captures only the button, with no index, and forwards each mouse event to
+ * Buttons.hardButtonPressed.
+ */
+final class HardButtonPressHandler implements EventHandler<MouseEvent> {
+
+     private final Button button;
+
+     private HardButtonPressHandler(Button button) {
+         this.button = button;
+     }
+
+     private static EventHandler<MouseEvent> get$Lambda(Button button) {
+         return new HardButtonPressHandler(button);
+     }
+
+     /**
+      * Returns a new handler per call.
+      */
+     public static EventHandler<MouseEvent> lambdaFactory$(Button button) {
+         return new HardButtonPressHandler(button);
+     }
+
+     @Override
+     public void handle(MouseEvent event) { Buttons.hardButtonPressed(button, event); }
+}
