@@ -57,9 +57,9 @@ public class Buttons {
 		// setStyle replaces the whole inline style. The text-size fragment has to be appended
 		// again on every change, or the text size would be lost after a press.
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-		btn.setOnMousePressed(GameButtonPressHandler.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(GameButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(GameButtonReleaseHandler.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(GameButtonReleaseHandler.create(btn, style));
 
 	}
 
@@ -101,9 +101,9 @@ public class Buttons {
 		btn.setId("btn-text");
 		int style = Text.getFontType(org);
 		btn.setStyle(Custom.BUTTON_STYLING[style] + textSize);
-		btn.setOnMousePressed(TaskFinishedButtonPressHandler.lambdaFactory$(btn, style, textSize));
+		btn.setOnMousePressed(TaskFinishedButtonPressHandler.create(btn, style, textSize));
 
-		btn.setOnMouseReleased(TaskFinishedButtonReleaseHandler.lambdaFactory$(btn, style, textSize));
+		btn.setOnMouseReleased(TaskFinishedButtonReleaseHandler.create(btn, style, textSize));
 
 	}
 
@@ -132,7 +132,7 @@ public class Buttons {
 		Button backButton = new Button(Custom.BACK_BUTTON_TEXT);
 		setGameButtonStyle(backButton, org);
 		StackPane.setAlignment(backButton, Pos.BOTTOM_RIGHT);
-		backButton.setOnAction(GameBackButtonActionHandler.lambdaFactory$(pane));
+		backButton.setOnAction(GameBackButtonActionHandler.create(pane));
 
 		return backButton;
 	}
@@ -148,7 +148,7 @@ public class Buttons {
 		Button backButton = new Button(Custom.BACK_BUTTON_TEXT);
 		setGameButtonStyle(backButton, org);
 		StackPane.setAlignment(backButton, Pos.BOTTOM_CENTER);
-		backButton.setOnAction(SeeWordsBackButtonActionHandler.lambdaFactory$(mode));
+		backButton.setOnAction(SeeWordsBackButtonActionHandler.create(mode));
 		return backButton;
 	}
 
@@ -177,9 +177,9 @@ public class Buttons {
 		setColorButtons(btn, org);
 		int style = Text.getFontType(org);
 
-		btn.setOnMousePressed(IntroButtonPressHandler.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(IntroButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(IntroButtonReleaseHandler.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(IntroButtonReleaseHandler.create(btn, style));
 	}
 
 	static void introButtonPressed(Button btn, int style, MouseEvent event) {
@@ -216,9 +216,9 @@ public class Buttons {
 		btn.setMinHeight(Custom.SCREEN_WIDTH * 29 / 100);
 		btn.setMaxHeight(Custom.SCREEN_WIDTH * 29 / 100);
 
-		btn.setOnMousePressed(TopicButtonPressHandler.lambdaFactory$(btn));
+		btn.setOnMousePressed(TopicButtonPressHandler.create(btn));
 
-		btn.setOnMouseReleased(TopicButtonReleaseHandler.lambdaFactory$(btn));
+		btn.setOnMouseReleased(TopicButtonReleaseHandler.create(btn));
 
 		VBox box = new VBox(2);
 		box.setAlignment(Pos.CENTER);
@@ -289,9 +289,9 @@ public class Buttons {
 
 		int style = Text.getFontType(org);
 
-		btn.setOnMousePressed(CorrectButtonPressHandler.lambdaFactory$(btn));
+		btn.setOnMousePressed(CorrectButtonPressHandler.create(btn));
 
-		btn.setOnMouseReleased(CorrectButtonReleaseHandler.lambdaFactory$(btn));
+		btn.setOnMouseReleased(CorrectButtonReleaseHandler.create(btn));
 
 		// Here the base style is applied after the handlers. Since those handlers never change the
 		// style, the order makes no difference.
@@ -330,15 +330,15 @@ public class Buttons {
 
 		int style = Text.getFontType(org);
 
-		btn.setOnMousePressed(WrongButtonPressHandler.lambdaFactory$(btn));
+		btn.setOnMousePressed(WrongButtonPressHandler.create(btn));
 
-		btn.setOnMouseReleased(WrongButtonReleaseHandler.lambdaFactory$(btn));
+		btn.setOnMouseReleased(WrongButtonReleaseHandler.create(btn));
 
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 
 		// Taps are ignored while MainGame.getDisableBtn() is true. Otherwise a failing sound is
 		// only printed, so the mistake is still counted and the button still flashes.
-		btn.setOnAction(WrongButtonActionHandler.lambdaFactory$(btn, style));
+		btn.setOnAction(WrongButtonActionHandler.create(btn, style));
 		
 	}
 
@@ -375,7 +375,7 @@ public class Buttons {
 			// After quick repeated taps, the first pause to finish restores the normal style,
 			// even if a later tap has just turned the button red.
 			PauseTransition pause = new PauseTransition(Duration.seconds(1));
-			pause.setOnFinished(WrongButtonPauseFinishHandler.lambdaFactory$(btn, style));
+			pause.setOnFinished(WrongButtonPauseFinishHandler.create(btn, style));
 			pause.play();
 		}
 	}
@@ -397,9 +397,9 @@ public class Buttons {
 		btn.setFont(Font.font("Batang"));
 		btn.setId("btn-text");
 
-		btn.setOnMousePressed(ColorButtonPressHandler.lambdaFactory$(btn));
+		btn.setOnMousePressed(ColorButtonPressHandler.create(btn));
 
-		btn.setOnMouseReleased(ColorButtonReleaseHandler.lambdaFactory$(btn));
+		btn.setOnMouseReleased(ColorButtonReleaseHandler.create(btn));
 	}
 
 	static void colorButtonPressed(Button btn, MouseEvent event) {
@@ -432,9 +432,9 @@ public class Buttons {
 		btn.setFont(Font.font("Batang"));
 		btn.setId("btn-text");
 
-		btn.setOnMousePressed(DifficultyButtonPressHandler.lambdaFactory$(btn));
+		btn.setOnMousePressed(DifficultyButtonPressHandler.create(btn));
 
-		btn.setOnMouseReleased(DifficultyButtonReleaseHandler.lambdaFactory$(btn));
+		btn.setOnMouseReleased(DifficultyButtonReleaseHandler.create(btn));
 	}
 
 	static void difficultyButtonPressed(Button btn, MouseEvent event) {
@@ -528,9 +528,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 		btn.setId("btn-text");
-		btn.setOnMousePressed(StartAllButtonPressHandler.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(StartAllButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(StartAllButtonReleaseHandler.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(StartAllButtonReleaseHandler.create(btn, style));
 
 	}
 
@@ -565,9 +565,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 		btn.setId("btn-text");
-		btn.setOnMousePressed(PowerUpButtonPressHandler.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(PowerUpButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(PowerUpButtonReleaseHandler.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(PowerUpButtonReleaseHandler.create(btn, style));
 	}
 
 	static void powerUpButtonPressed(Button btn, int style, MouseEvent event) {
@@ -620,9 +620,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(StoreButtonPressHandler.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(StoreButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(StoreButtonReleaseHandler.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(StoreButtonReleaseHandler.create(btn, style));
 
 	}
 
@@ -650,9 +650,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(StoreLargerButtonPressHandler.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(StoreLargerButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(StoreLargerButtonReleaseHandler.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(StoreLargerButtonReleaseHandler.create(btn, style));
 	}
 
 	static void storeLargerButtonPressed(Button btn, int style, MouseEvent event) {
@@ -681,9 +681,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(ProgMenuButtonPressHandler.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(ProgMenuButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(ProgMenuButtonReleaseHandler.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(ProgMenuButtonReleaseHandler.create(btn, style));
 	}
 
 	static void progMenuButtonPressed(Button btn, int style, MouseEvent event) {
@@ -710,9 +710,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(WarningButtonPressHandler.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(WarningButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(WarningButtonReleaseHandler.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(WarningButtonReleaseHandler.create(btn, style));
 	}
 
 	static void warningButtonPressed(Button btn, int style, MouseEvent event) {
@@ -740,9 +740,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(SmallerWarningButtonPressHandler.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(SmallerWarningButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(SmallerWarningButtonReleaseHandler.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(SmallerWarningButtonReleaseHandler.create(btn, style));
 
 	}
 
@@ -769,9 +769,9 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(InviteButtonPressHandler.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(InviteButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(InviteButtonReleaseHandler.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(InviteButtonReleaseHandler.create(btn, style));
 	}
 
 	static void inviteButtonPressed(Button btn, int style, MouseEvent event) {
@@ -798,9 +798,9 @@ public class Buttons {
 		btn.setCacheHint(CacheHint.QUALITY);
 		btn.setId("btn-text");
 
-		btn.setOnMousePressed(HardButtonPressHandler.lambdaFactory$(btn));
+		btn.setOnMousePressed(HardButtonPressHandler.create(btn));
 
-		btn.setOnMouseReleased(HardButtonReleaseHandler.lambdaFactory$(btn));
+		btn.setOnMouseReleased(HardButtonReleaseHandler.create(btn));
 	}
 
 	static void hardButtonPressed(Button btn, MouseEvent event) {

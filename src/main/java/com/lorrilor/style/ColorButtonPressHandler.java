@@ -12,14 +12,10 @@ final class ColorButtonPressHandler implements EventHandler {
         this.button = button;
     }
 
-    private static EventHandler get$Lambda(Button button) {
-        return new ColorButtonPressHandler(button);
-    }
-
     /**
      * New instance on every call.
      */
-    public static EventHandler lambdaFactory$(Button button) {
+    public static EventHandler create(Button button) {
         return new ColorButtonPressHandler(button);
     }
 

@@ -12,14 +12,10 @@ final class CorrectButtonReleaseHandler implements EventHandler {
         this.button = button;
     }
 
-    private static EventHandler get$Lambda(Button button) {
-        return new CorrectButtonReleaseHandler(button);
-    }
-
     /**
      * New instance on every call.
      */
-    public static EventHandler lambdaFactory$(Button button) {
+    public static EventHandler create(Button button) {
         return new CorrectButtonReleaseHandler(button);
     }
 

@@ -16,14 +16,10 @@ final class GameBackButtonActionHandler implements EventHandler<ActionEvent> {
          this.pane = pane;
      }
 
-     private static EventHandler<ActionEvent> get$Lambda(StackPane pane) {
-         return new GameBackButtonActionHandler(pane);
-     }
-
      /**
       * Returns a new handler per call.
       */
-     public static EventHandler<ActionEvent> lambdaFactory$(StackPane pane) {
+     public static EventHandler<ActionEvent> create(StackPane pane) {
          return new GameBackButtonActionHandler(pane);
      }
 

@@ -16,14 +16,10 @@ final class HardButtonPressHandler implements EventHandler<MouseEvent> {
          this.button = button;
      }
 
-     private static EventHandler<MouseEvent> get$Lambda(Button button) {
-         return new HardButtonPressHandler(button);
-     }
-
      /**
       * Returns a new handler per call.
       */
-     public static EventHandler<MouseEvent> lambdaFactory$(Button button) {
+     public static EventHandler<MouseEvent> create(Button button) {
          return new HardButtonPressHandler(button);
      }
 

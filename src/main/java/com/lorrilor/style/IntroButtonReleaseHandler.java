@@ -18,14 +18,10 @@ final class IntroButtonReleaseHandler implements EventHandler<MouseEvent> {
          this.index = index;
      }
 
-     private static EventHandler<MouseEvent> get$Lambda(Button button, int index) {
-         return new IntroButtonReleaseHandler(button, index);
-     }
-
      /**
       * Each call builds a fresh handler.
       */
-     public static EventHandler<MouseEvent> lambdaFactory$(Button button, int index) {
+     public static EventHandler<MouseEvent> create(Button button, int index) {
          return new IntroButtonReleaseHandler(button, index);
      }
 

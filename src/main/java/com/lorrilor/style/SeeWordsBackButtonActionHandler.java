@@ -15,11 +15,7 @@ final class SeeWordsBackButtonActionHandler implements EventHandler<ActionEvent>
          this.text = text;
      }
 
-     private static EventHandler<ActionEvent> get$Lambda(String text) {
-         return new SeeWordsBackButtonActionHandler(text);
-     }
-
-     public static EventHandler<ActionEvent> lambdaFactory$(String text) {
+     public static EventHandler<ActionEvent> create(String text) {
          return new SeeWordsBackButtonActionHandler(text);
      }
 

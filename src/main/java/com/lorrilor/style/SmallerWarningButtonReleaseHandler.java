@@ -18,14 +18,10 @@ final class SmallerWarningButtonReleaseHandler implements EventHandler<MouseEven
          this.index = index;
      }
 
-     private static EventHandler<MouseEvent> get$Lambda(Button button, int index) {
-         return new SmallerWarningButtonReleaseHandler(button, index);
-     }
-
      /**
       * Each call builds a fresh handler; nothing is cached.
       */
-     public static EventHandler<MouseEvent> lambdaFactory$(Button button, int index) {
+     public static EventHandler<MouseEvent> create(Button button, int index) {
          return new SmallerWarningButtonReleaseHandler(button, index);
      }
 

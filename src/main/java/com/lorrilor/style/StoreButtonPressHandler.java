@@ -14,14 +14,10 @@ final class StoreButtonPressHandler implements EventHandler {
         this.value = value;
     }
 
-    private static EventHandler get$Lambda(Button button, int value) {
-        return new StoreButtonPressHandler(button, value);
-    }
-
     /**
      * Returns a new handler on every call.
      */
-    public static EventHandler lambdaFactory$(Button button, int value) {
+    public static EventHandler create(Button button, int value) {
         return new StoreButtonPressHandler(button, value);
     }
 

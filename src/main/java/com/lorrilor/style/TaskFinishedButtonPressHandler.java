@@ -16,14 +16,10 @@ final class TaskFinishedButtonPressHandler implements EventHandler {
         this.text = text;
     }
 
-    private static EventHandler get$Lambda(Button button, int value, String text) {
-        return new TaskFinishedButtonPressHandler(button, value, text);
-    }
-
     /**
      * Returns a new handler on every call.
      */
-    public static EventHandler lambdaFactory$(Button button, int value, String text) {
+    public static EventHandler create(Button button, int value, String text) {
         return new TaskFinishedButtonPressHandler(button, value, text);
     }
 

@@ -20,14 +20,10 @@ final class TaskFinishedButtonReleaseHandler implements EventHandler<MouseEvent>
          this.text = text;
      }
 
-     private static EventHandler<MouseEvent> get$Lambda(Button button, int index, String text) {
-         return new TaskFinishedButtonReleaseHandler(button, index, text);
-     }
-
      /**
       * Each call builds a fresh handler.
       */
-     public static EventHandler<MouseEvent> lambdaFactory$(Button button, int index, String text) {
+     public static EventHandler<MouseEvent> create(Button button, int index, String text) {
          return new TaskFinishedButtonReleaseHandler(button, index, text);
      }
 

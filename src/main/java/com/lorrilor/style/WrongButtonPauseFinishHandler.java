@@ -18,14 +18,10 @@ final class WrongButtonPauseFinishHandler implements EventHandler<ActionEvent> {
          this.index = index;
      }
 
-     private static EventHandler<ActionEvent> get$Lambda(Button button, int index) {
-         return new WrongButtonPauseFinishHandler(button, index);
-     }
-
      /**
       * Each call builds a fresh handler; nothing is cached.
       */
-     public static EventHandler<ActionEvent> lambdaFactory$(Button button, int index) {
+     public static EventHandler<ActionEvent> create(Button button, int index) {
          return new WrongButtonPauseFinishHandler(button, index);
      }
 

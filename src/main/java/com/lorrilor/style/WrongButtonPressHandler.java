@@ -12,14 +12,10 @@ final class WrongButtonPressHandler implements EventHandler {
         this.button = button;
     }
 
-    private static EventHandler get$Lambda(Button button) {
-        return new WrongButtonPressHandler(button);
-    }
-
     /**
      * New instance on every call.
      */
-    public static EventHandler lambdaFactory$(Button button) {
+    public static EventHandler create(Button button) {
         return new WrongButtonPressHandler(button);
     }
 
