@@ -1,11 +1,10 @@
 package com.lorrilor.style;
 
-import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.control.Button;
 import javafx.scene.input.MouseEvent;
 
-final class ColorButtonPressHandler implements EventHandler {
+final class ColorButtonPressHandler implements EventHandler<MouseEvent> {
     private final Button button;
 
     private ColorButtonPressHandler(Button button) {
@@ -15,14 +14,12 @@ final class ColorButtonPressHandler implements EventHandler {
     /**
      * New instance on every call.
      */
-    public static EventHandler create(Button button) {
+    public static EventHandler<MouseEvent> create(Button button) {
         return new ColorButtonPressHandler(button);
     }
 
     @Override
-    public void handle(Event event) {
-        // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
-        // throws ClassCastException on this cast.
-        Buttons.colorButtonPressed(this.button, (MouseEvent) event);
+    public void handle(MouseEvent event) {
+        Buttons.colorButtonPressed(this.button, event);
     }
 }

@@ -1,11 +1,10 @@
 package com.lorrilor.style;
 
-import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.control.Button;
 import javafx.scene.input.MouseEvent;
 
-final class ColorButtonReleaseHandler implements EventHandler {
+final class ColorButtonReleaseHandler implements EventHandler<MouseEvent> {
     private final Button button;
 
     private ColorButtonReleaseHandler(Button button) {
@@ -15,14 +14,12 @@ final class ColorButtonReleaseHandler implements EventHandler {
     /**
      * New instance on every call.
      */
-    public static EventHandler create(Button button) {
+    public static EventHandler<MouseEvent> create(Button button) {
         return new ColorButtonReleaseHandler(button);
     }
 
     @Override
-    public void handle(Event event) {
-        // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
-        // throws ClassCastException on this cast.
-        Buttons.colorButtonReleased(this.button, (MouseEvent) event);
+    public void handle(MouseEvent event) {
+        Buttons.colorButtonReleased(this.button, event);
     }
 }

@@ -1,11 +1,10 @@
 package com.lorrilor.style;
 
-import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.control.Button;
 import javafx.scene.input.MouseEvent;
 
-final class DifficultyButtonPressHandler implements EventHandler {
+final class DifficultyButtonPressHandler implements EventHandler<MouseEvent> {
     private final Button button;
 
     private DifficultyButtonPressHandler(Button button) {
@@ -15,14 +14,12 @@ final class DifficultyButtonPressHandler implements EventHandler {
     /**
      * New instance on every call.
      */
-    public static EventHandler create(Button button) {
+    public static EventHandler<MouseEvent> create(Button button) {
         return new DifficultyButtonPressHandler(button);
     }
 
     @Override
-    public void handle(Event event) {
-        // The raw EventHandler type accepts any event at registration; anything but a MouseEvent
-        // throws ClassCastException on this cast.
-        Buttons.difficultyButtonPressed(this.button, (MouseEvent) event);
+    public void handle(MouseEvent event) {
+        Buttons.difficultyButtonPressed(this.button, event);
     }
 }

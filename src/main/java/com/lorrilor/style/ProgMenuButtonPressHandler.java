@@ -1,30 +1,27 @@
 package com.lorrilor.style;
 
-import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.control.Button;
 import javafx.scene.input.MouseEvent;
 
-final class ProgMenuButtonPressHandler implements EventHandler {
+final class ProgMenuButtonPressHandler implements EventHandler<MouseEvent> {
     private final Button button;
-    private final int value;
+    private final int index;
 
-    private ProgMenuButtonPressHandler(Button button, int value) {
+    private ProgMenuButtonPressHandler(Button button, int index) {
         this.button = button;
-        this.value = value;
+        this.index = index;
     }
 
     /**
      * Returns a new handler on every call.
      */
-    public static EventHandler create(Button button, int value) {
-        return new ProgMenuButtonPressHandler(button, value);
+    public static EventHandler<MouseEvent> create(Button button, int index) {
+        return new ProgMenuButtonPressHandler(button, index);
     }
 
     @Override
-    public void handle(Event event) {
-        // EventHandler is raw, so nothing checks the event type at registration; anything but a
-        // MouseEvent throws ClassCastException on this cast.
-        Buttons.progMenuButtonPressed(this.button, this.value, (MouseEvent) event);
+    public void handle(MouseEvent event) {
+        Buttons.progMenuButtonPressed(this.button, this.index, event);
     }
 }

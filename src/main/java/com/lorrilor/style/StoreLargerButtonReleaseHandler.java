@@ -1,30 +1,27 @@
 package com.lorrilor.style;
 
-import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.control.Button;
 import javafx.scene.input.MouseEvent;
 
-final class StoreLargerButtonReleaseHandler implements EventHandler {
+final class StoreLargerButtonReleaseHandler implements EventHandler<MouseEvent> {
     private final Button button;
-    private final int value;
+    private final int index;
 
-    private StoreLargerButtonReleaseHandler(Button button, int value) {
+    private StoreLargerButtonReleaseHandler(Button button, int index) {
         this.button = button;
-        this.value = value;
+        this.index = index;
     }
 
     /**
      * Returns a new handler on every call.
      */
-    public static EventHandler create(Button button, int value) {
-        return new StoreLargerButtonReleaseHandler(button, value);
+    public static EventHandler<MouseEvent> create(Button button, int index) {
+        return new StoreLargerButtonReleaseHandler(button, index);
     }
 
     @Override
-    public void handle(Event event) {
-        // EventHandler is raw, so nothing checks the event type at registration; anything but a
-        // MouseEvent throws ClassCastException on this cast.
-        Buttons.storeLargerButtonReleased(this.button, this.value, (MouseEvent) event);
+    public void handle(MouseEvent event) {
+        Buttons.storeLargerButtonReleased(this.button, this.index, event);
     }
 }

@@ -1,33 +1,29 @@
 package com.lorrilor.style;
 
-import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.control.Button;
 import javafx.scene.input.MouseEvent;
 
-final class TaskFinishedButtonPressHandler implements EventHandler {
+final class TaskFinishedButtonPressHandler implements EventHandler<MouseEvent> {
     private final Button button;
-    private final int value;
+    private final int index;
     private final String text;
 
-    private TaskFinishedButtonPressHandler(Button button, int value, String text) {
+    private TaskFinishedButtonPressHandler(Button button, int index, String text) {
         this.button = button;
-        this.value = value;
+        this.index = index;
         this.text = text;
     }
 
     /**
      * Returns a new handler on every call.
      */
-    public static EventHandler create(Button button, int value, String text) {
-        return new TaskFinishedButtonPressHandler(button, value, text);
+    public static EventHandler<MouseEvent> create(Button button, int index, String text) {
+        return new TaskFinishedButtonPressHandler(button, index, text);
     }
 
     @Override
-    public void handle(Event event) {
-        // EventHandler is raw, so nothing checks the event type at registration; anything but a
-        // MouseEvent throws ClassCastException on this cast. The three fixed values pass through
-        // in constructor order.
-        Buttons.taskFinishedButtonPressed(this.button, this.value, this.text, (MouseEvent) event);
+    public void handle(MouseEvent event) {
+        Buttons.taskFinishedButtonPressed(this.button, this.index, this.text, event);
     }
 }

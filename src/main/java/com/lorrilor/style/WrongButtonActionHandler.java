@@ -1,30 +1,27 @@
 package com.lorrilor.style;
 
 import javafx.event.ActionEvent;
-import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.control.Button;
 
-final class WrongButtonActionHandler implements EventHandler {
+final class WrongButtonActionHandler implements EventHandler<ActionEvent> {
     private final Button button;
-    private final int value;
+    private final int index;
 
-    private WrongButtonActionHandler(Button button, int value) {
+    private WrongButtonActionHandler(Button button, int index) {
         this.button = button;
-        this.value = value;
+        this.index = index;
     }
 
     /**
      * Returns a new handler on every call.
      */
-    public static EventHandler create(Button button, int value) {
-        return new WrongButtonActionHandler(button, value);
+    public static EventHandler<ActionEvent> create(Button button, int index) {
+        return new WrongButtonActionHandler(button, index);
     }
 
     @Override
-    public void handle(Event event) {
-        // Unlike the mouse handlers, this one needs an ActionEvent; the raw EventHandler type lets
-        // any event through to this cast, which then throws.
-        Buttons.wrongButtonAction(this.button, this.value, (ActionEvent) event);
+    public void handle(ActionEvent event) {
+        Buttons.wrongButtonAction(this.button, this.index, event);
     }
 }
