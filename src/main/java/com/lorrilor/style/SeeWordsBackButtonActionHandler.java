@@ -9,16 +9,16 @@ import javafx.event.EventHandler;
  */
 final class SeeWordsBackButtonActionHandler implements EventHandler<ActionEvent> {
 
-     private final String text;
+     private final String mode;
 
-     private SeeWordsBackButtonActionHandler(String text) {
-         this.text = text;
+     private SeeWordsBackButtonActionHandler(String mode) {
+         this.mode = mode;
      }
 
-     public static EventHandler<ActionEvent> create(String text) {
-         return new SeeWordsBackButtonActionHandler(text);
+     public static EventHandler<ActionEvent> create(String mode) {
+         return new SeeWordsBackButtonActionHandler(mode);
      }
 
      @Override
-     public void handle(ActionEvent event) { Buttons.seeWordsBackButtonAction(text, event); }
+     public void handle(ActionEvent event) { Buttons.seeWordsBackButtonAction(mode, event); }
 }

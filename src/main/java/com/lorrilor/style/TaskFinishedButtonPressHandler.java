@@ -7,23 +7,23 @@ import javafx.scene.input.MouseEvent;
 final class TaskFinishedButtonPressHandler implements EventHandler<MouseEvent> {
     private final Button button;
     private final int index;
-    private final String text;
+    private final String textSize;
 
-    private TaskFinishedButtonPressHandler(Button button, int index, String text) {
+    private TaskFinishedButtonPressHandler(Button button, int index, String textSize) {
         this.button = button;
         this.index = index;
-        this.text = text;
+        this.textSize = textSize;
     }
 
     /**
      * Returns a new handler on every call.
      */
-    public static EventHandler<MouseEvent> create(Button button, int index, String text) {
-        return new TaskFinishedButtonPressHandler(button, index, text);
+    public static EventHandler<MouseEvent> create(Button button, int index, String textSize) {
+        return new TaskFinishedButtonPressHandler(button, index, textSize);
     }
 
     @Override
     public void handle(MouseEvent event) {
-        Buttons.taskFinishedButtonPressed(this.button, this.index, this.text, event);
+        Buttons.taskFinishedButtonPressed(this.button, this.index, this.textSize, event);
     }
 }

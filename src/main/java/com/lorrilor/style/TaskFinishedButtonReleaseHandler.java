@@ -5,28 +5,28 @@ import javafx.scene.control.Button;
 import javafx.scene.input.MouseEvent;
 
 /**
- * Captures a button, its index and a text string, and passes all three plus the mouse event to
+ * Captures a button, its index and its text size, and passes all three plus the mouse event to
  * Buttons.taskFinishedButtonReleased.
  */
 final class TaskFinishedButtonReleaseHandler implements EventHandler<MouseEvent> {
 
      private final Button button;
      private final int index;
-     private final String text;
+     private final String textSize;
 
-     private TaskFinishedButtonReleaseHandler(Button button, int index, String text) {
+     private TaskFinishedButtonReleaseHandler(Button button, int index, String textSize) {
          this.button = button;
          this.index = index;
-         this.text = text;
+         this.textSize = textSize;
      }
 
      /**
       * Each call builds a fresh handler.
       */
-     public static EventHandler<MouseEvent> create(Button button, int index, String text) {
-         return new TaskFinishedButtonReleaseHandler(button, index, text);
+     public static EventHandler<MouseEvent> create(Button button, int index, String textSize) {
+         return new TaskFinishedButtonReleaseHandler(button, index, textSize);
      }
 
      @Override
-     public void handle(MouseEvent event) { Buttons.taskFinishedButtonReleased(button, index, text, event); }
+     public void handle(MouseEvent event) { Buttons.taskFinishedButtonReleased(button, index, textSize, event); }
 }
