@@ -57,13 +57,13 @@ public class Buttons {
 		// setStyle replaces the whole inline style. The text-size fragment has to be appended
 		// again on every change, or the text size would be lost after a press.
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
-		btn.setOnMousePressed(Buttons$$Lambda$1.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(GameButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$2.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(GameButtonReleaseHandler.create(btn, style));
 
 	}
 
-	static void _lambda$setGameButtonStyle$238(Button btn, int style, MouseEvent event) {
+	static void gameButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 		// Pressing shrinks the button by 1 pixel in each direction and swaps to the inverse
 		// colours as touch feedback. The release handler must restore exactly the same
@@ -75,7 +75,7 @@ public class Buttons {
 
 	}
 
-	static void _lambda$setGameButtonStyle$239(Button btn, int style, MouseEvent event) {
+	static void gameButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
 		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
@@ -101,13 +101,13 @@ public class Buttons {
 		btn.setId("btn-text");
 		int style = Text.getFontType(org);
 		btn.setStyle(Custom.BUTTON_STYLING[style] + textSize);
-		btn.setOnMousePressed(Buttons$$Lambda$3.lambdaFactory$(btn, style, textSize));
+		btn.setOnMousePressed(TaskFinishedButtonPressHandler.create(btn, style, textSize));
 
-		btn.setOnMouseReleased(TaskFinishedButtonsClickHandler.lambdaFactory$(btn, style, textSize));
+		btn.setOnMouseReleased(TaskFinishedButtonReleaseHandler.create(btn, style, textSize));
 
 	}
 
-	static void _lambda$setTaskFinishedButtons$240(Button btn, int style, String textSize, MouseEvent event) {
+	static void taskFinishedButtonPressed(Button btn, int style, String textSize, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + textSize);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
 		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
@@ -116,7 +116,7 @@ public class Buttons {
 
 	}
 
-	static void _lambda$setTaskFinishedButtons$241(Button btn, int style, String textSize, MouseEvent event) {
+	static void taskFinishedButtonReleased(Button btn, int style, String textSize, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + textSize);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
 		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT);
@@ -132,12 +132,12 @@ public class Buttons {
 		Button backButton = new Button(Custom.BACK_BUTTON_TEXT);
 		setGameButtonStyle(backButton, org);
 		StackPane.setAlignment(backButton, Pos.BOTTOM_RIGHT);
-		backButton.setOnAction(GameBackButtonActionHandler.lambdaFactory$(pane));
+		backButton.setOnAction(GameBackButtonActionHandler.create(pane));
 
 		return backButton;
 	}
 
-	static void _lambda$getGameBackButton$242(StackPane pane, ActionEvent event) {
+	static void gameBackButtonAction(StackPane pane, ActionEvent event) {
 		// While a back window is already showing, the click does nothing, so a second one
 		// cannot be stacked on top.
 		if (!BackWindow.getIsWindowVisible())
@@ -148,11 +148,11 @@ public class Buttons {
 		Button backButton = new Button(Custom.BACK_BUTTON_TEXT);
 		setGameButtonStyle(backButton, org);
 		StackPane.setAlignment(backButton, Pos.BOTTOM_CENTER);
-		backButton.setOnAction(SeeWordsBackButtonActionHandler.lambdaFactory$(mode));
+		backButton.setOnAction(SeeWordsBackButtonActionHandler.create(mode));
 		return backButton;
 	}
 
-	static void _lambda$getSeeWordsBackButton$243(String mode, ActionEvent event) {
+	static void seeWordsBackButtonAction(String mode, ActionEvent event) {
 		if (!BackWindow.getIsWindowVisible()) {
 			// mode must be non-null, because equals is called on it. Only the exact strings
 			// "SeeWords" and "TaskFinished" open a window, and any other value makes the click
@@ -177,12 +177,12 @@ public class Buttons {
 		setColorButtons(btn, org);
 		int style = Text.getFontType(org);
 
-		btn.setOnMousePressed(IntroButtonsClickHandler244.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(IntroButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(IntroButtonsClickHandler245.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(IntroButtonReleaseHandler.create(btn, style));
 	}
 
-	static void _lambda$setUpIntroButtons$244(Button btn, int style, MouseEvent event) {
+	static void introButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH - 1);
 		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH - 1);
@@ -191,7 +191,7 @@ public class Buttons {
 		btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT - 1);
 	}
 
-	static void _lambda$setUpIntroButtons$245(Button btn, int style, MouseEvent event) {
+	static void introButtonReleased(Button btn, int style, MouseEvent event) {
 
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH);
@@ -216,9 +216,9 @@ public class Buttons {
 		btn.setMinHeight(Custom.SCREEN_WIDTH * 29 / 100);
 		btn.setMaxHeight(Custom.SCREEN_WIDTH * 29 / 100);
 
-		btn.setOnMousePressed(TopicButtonClickHandler.lambdaFactory$(btn));
+		btn.setOnMousePressed(TopicButtonPressHandler.create(btn));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$10.lambdaFactory$(btn));
+		btn.setOnMouseReleased(TopicButtonReleaseHandler.create(btn));
 
 		VBox box = new VBox(2);
 		box.setAlignment(Pos.CENTER);
@@ -256,14 +256,14 @@ public class Buttons {
 
 	}
 
-	static void _lambda$setTopicButton$246(Button btn, MouseEvent event) {
+	static void topicButtonPressed(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH * 28 / 100);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH * 28 / 100);
 		btn.setMinHeight(Custom.SCREEN_WIDTH * 28 / 100);
 		btn.setMaxHeight(Custom.SCREEN_WIDTH * 28 / 100);
 	}
 
-	static void _lambda$setTopicButton$247(Button btn, MouseEvent event) {
+	static void topicButtonReleased(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH * 29 / 100);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH * 29 / 100);
 		btn.setMinHeight(Custom.SCREEN_WIDTH * 29 / 100);
@@ -289,9 +289,9 @@ public class Buttons {
 
 		int style = Text.getFontType(org);
 
-		btn.setOnMousePressed(Buttons$$Lambda$11.lambdaFactory$(btn));
+		btn.setOnMousePressed(CorrectButtonPressHandler.create(btn));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$12.lambdaFactory$(btn));
+		btn.setOnMouseReleased(CorrectButtonReleaseHandler.create(btn));
 
 		// Here the base style is applied after the handlers. Since those handlers never change the
 		// style, the order makes no difference.
@@ -299,14 +299,14 @@ public class Buttons {
 
 	}
 
-	static void _lambda$setCorrectButton$248(Button btn, MouseEvent event) {
+	static void correctButtonPressed(Button btn, MouseEvent event) {
 		btn.setMinHeight(Custom.SCREEN_HEIGHT / 5 - 1);
 		btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5 - 1);
 		btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
 	}
 
-	static void _lambda$setCorrectButton$249(Button btn, MouseEvent event) {
+	static void correctButtonReleased(Button btn, MouseEvent event) {
 		btn.setMinHeight(Custom.SCREEN_HEIGHT / 5);
 		btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5);
 		btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9);
@@ -330,39 +330,39 @@ public class Buttons {
 
 		int style = Text.getFontType(org);
 
-		btn.setOnMousePressed(Buttons$$Lambda$13.lambdaFactory$(btn));
+		btn.setOnMousePressed(WrongButtonPressHandler.create(btn));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$14.lambdaFactory$(btn));
+		btn.setOnMouseReleased(WrongButtonReleaseHandler.create(btn));
 
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 
 		// Taps are ignored while MainGame.getDisableBtn() is true. Otherwise a failing sound is
 		// only printed, so the mistake is still counted and the button still flashes.
-		btn.setOnAction(Buttons$$Lambda$15.lambdaFactory$(btn, style));
+		btn.setOnAction(WrongButtonActionHandler.create(btn, style));
 		
 	}
 
-	static void _lambda$setWrongButton$250(Button btn, MouseEvent event) {
+	static void wrongButtonPressed(Button btn, MouseEvent event) {
 		btn.setMinHeight(Custom.SCREEN_HEIGHT / 5 - 1);
 		btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5 - 1);
 		btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9 - 1);
 	}
 
-	static void _lambda$setWrongButton$251(Button btn, MouseEvent event) {
+	static void wrongButtonReleased(Button btn, MouseEvent event) {
 		btn.setMinHeight(Custom.SCREEN_HEIGHT / 5);
 		btn.setMaxHeight(Custom.SCREEN_HEIGHT / 5);
 		btn.setMinWidth(Custom.SCREEN_WIDTH * 4 / 9);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH * 4 / 9);
 	}
 
-	static void _lambda$null$252(Button btn, int style, ActionEvent finishedEvent) {
+	static void wrongButtonPauseFinished(Button btn, int style, ActionEvent finishedEvent) {
 		// This returns the button to the same resting style applied above, not to
 		// whatever style it had before the tap.
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
-	static void _lambda$setWrongButton$253(Button btn, int style, ActionEvent event) {
+	static void wrongButtonAction(Button btn, int style, ActionEvent event) {
 		if (!MainGame.getDisableBtn()) {
 			try {
 				Speech.playWrong();
@@ -375,7 +375,7 @@ public class Buttons {
 			// After quick repeated taps, the first pause to finish restores the normal style,
 			// even if a later tap has just turned the button red.
 			PauseTransition pause = new PauseTransition(Duration.seconds(1));
-			pause.setOnFinished(ButtonActionHandler.lambdaFactory$(btn, style));
+			pause.setOnFinished(WrongButtonPauseFinishHandler.create(btn, style));
 			pause.play();
 		}
 	}
@@ -397,19 +397,19 @@ public class Buttons {
 		btn.setFont(Font.font("Batang"));
 		btn.setId("btn-text");
 
-		btn.setOnMousePressed(Buttons$$Lambda$16.lambdaFactory$(btn));
+		btn.setOnMousePressed(ColorButtonPressHandler.create(btn));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$17.lambdaFactory$(btn));
+		btn.setOnMouseReleased(ColorButtonReleaseHandler.create(btn));
 	}
 
-	static void _lambda$setColorButtons$254(Button btn, MouseEvent event) {
+	static void colorButtonPressed(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH - 1);
 		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH - 1);
 		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT - 1);
 		btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT - 1);
 	}
 
-	static void _lambda$setColorButtons$255(Button btn, MouseEvent event) {
+	static void colorButtonReleased(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH);
 		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH);
 		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT);
@@ -432,19 +432,19 @@ public class Buttons {
 		btn.setFont(Font.font("Batang"));
 		btn.setId("btn-text");
 
-		btn.setOnMousePressed(Buttons$$Lambda$18.lambdaFactory$(btn));
+		btn.setOnMousePressed(DifficultyButtonPressHandler.create(btn));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$19.lambdaFactory$(btn));
+		btn.setOnMouseReleased(DifficultyButtonReleaseHandler.create(btn));
 	}
 
-	static void _lambda$setDifficultyButtons$256(Button btn, MouseEvent event) {
+	static void difficultyButtonPressed(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH - 1);
 		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH - 1);
 		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT - 1);
 		btn.setMaxHeight(Custom.MENU_BUTTON_HEIGHT - 1);
 	}
 
-	static void _lambda$setDifficultyButtons$257(Button btn, MouseEvent event) {
+	static void difficultyButtonReleased(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.MENU_BUTTON_WIDTH);
 		btn.setMaxWidth(Custom.MENU_BUTTON_WIDTH);
 		btn.setMinHeight(Custom.MENU_BUTTON_HEIGHT);
@@ -528,13 +528,13 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 		btn.setId("btn-text");
-		btn.setOnMousePressed(Buttons$$Lambda$20.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(StartAllButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$21.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(StartAllButtonReleaseHandler.create(btn, style));
 
 	}
 
-	static void _lambda$setStartAllButtons$258(Button btn, int style, MouseEvent event) {
+	static void startAllButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH / 2 - 1);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH / 2 - 1);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
@@ -542,7 +542,7 @@ public class Buttons {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
-	static void _lambda$setStartAllButtons$259(Button btn, int style, MouseEvent event) {
+	static void startAllButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH / 2);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH / 2);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
@@ -565,12 +565,12 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 		btn.setId("btn-text");
-		btn.setOnMousePressed(Buttons$$Lambda$22.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(PowerUpButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$23.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(PowerUpButtonReleaseHandler.create(btn, style));
 	}
 
-	static void _lambda$setPowerUpButtons$260(Button btn, int style, MouseEvent event) {
+	static void powerUpButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH / 2 - 1);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH / 2 - 1);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
@@ -578,7 +578,7 @@ public class Buttons {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
 	}
 
-	static void _lambda$setPowerUpButtons$261(Button btn, int style, MouseEvent event) {
+	static void powerUpButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH / 2);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH / 2);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);
@@ -620,17 +620,17 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(Buttons$$Lambda$24.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(StoreButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$25.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(StoreButtonReleaseHandler.create(btn, style));
 
 	}
 
-	static void _lambda$setStoreButtons$262(Button btn, int style, MouseEvent event) {
+	static void storeButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLEST);
 	}
 
-	static void _lambda$setStoreButtons$263(Button btn, int style, MouseEvent event) {
+	static void storeButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLEST);
 	}
 
@@ -650,16 +650,16 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(Buttons$$Lambda$26.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(StoreLargerButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$27.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(StoreLargerButtonReleaseHandler.create(btn, style));
 	}
 
-	static void _lambda$setStoreLargerButtons$264(Button btn, int style, MouseEvent event) {
+	static void storeLargerButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
-	static void _lambda$setStoreLargerButtons$265(Button btn, int style, MouseEvent event) {
+	static void storeLargerButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
@@ -681,16 +681,16 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(Buttons$$Lambda$28.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(ProgMenuButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$29.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(ProgMenuButtonReleaseHandler.create(btn, style));
 	}
 
-	static void _lambda$setProgMenuButton$266(Button btn, int style, MouseEvent event) {
+	static void progMenuButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style]+Custom.BUTTON_TEXT_SMALLER);
 	}
 
-	static void _lambda$setProgMenuButton$267(Button btn, int style, MouseEvent event) {
+	static void progMenuButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style]+Custom.BUTTON_TEXT_SMALLER);
 	}
 
@@ -710,16 +710,16 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(Buttons$$Lambda$30.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(WarningButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(Buttons$$Lambda$31.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(WarningButtonReleaseHandler.create(btn, style));
 	}
 
-	static void _lambda$setWarningButtons$268(Button btn, int style, MouseEvent event) {
+	static void warningButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
-	static void _lambda$setWarningButtons$269(Button btn, int style, MouseEvent event) {
+	static void warningButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_NORMAL);
 	}
 
@@ -740,17 +740,17 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(Buttons$$Lambda$32.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(SmallerWarningButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(SmallerWarningButtonsClickHandler.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(SmallerWarningButtonReleaseHandler.create(btn, style));
 
 	}
 
-	static void _lambda$setSmallerWarningButtons$270(Button btn, int style, MouseEvent event) {
+	static void smallerWarningButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
 	}
 
-	static void _lambda$setSmallerWarningButtons$271(Button btn, int style, MouseEvent event) {
+	static void smallerWarningButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
 	}
 	public static void setInviteButtons(Button btn,boolean org) {
@@ -769,16 +769,16 @@ public class Buttons {
 		btn.setCacheShape(true);
 		btn.setCacheHint(CacheHint.QUALITY);
 
-		btn.setOnMousePressed(InviteButtonsClickHandler272.lambdaFactory$(btn, style));
+		btn.setOnMousePressed(InviteButtonPressHandler.create(btn, style));
 
-		btn.setOnMouseReleased(InviteButtonsClickHandler273.lambdaFactory$(btn, style));
+		btn.setOnMouseReleased(InviteButtonReleaseHandler.create(btn, style));
 	}
 
-	static void _lambda$setInviteButtons$272(Button btn, int style, MouseEvent event) {
+	static void inviteButtonPressed(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.INVERSE_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
 	}
 
-	static void _lambda$setInviteButtons$273(Button btn, int style, MouseEvent event) {
+	static void inviteButtonReleased(Button btn, int style, MouseEvent event) {
 		btn.setStyle(Custom.BUTTON_STYLING[style] + Custom.BUTTON_TEXT_SMALLER);
 	}
 	/**
@@ -798,19 +798,19 @@ public class Buttons {
 		btn.setCacheHint(CacheHint.QUALITY);
 		btn.setId("btn-text");
 
-		btn.setOnMousePressed(HardButtonsClickHandler274.lambdaFactory$(btn));
+		btn.setOnMousePressed(HardButtonPressHandler.create(btn));
 
-		btn.setOnMouseReleased(HardButtonsClickHandler275.lambdaFactory$(btn));
+		btn.setOnMouseReleased(HardButtonReleaseHandler.create(btn));
 	}
 
-	static void _lambda$setHardButtons$274(Button btn, MouseEvent event) {
+	static void hardButtonPressed(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH / 4 - 1);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH / 4 - 1);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT - 1);
 		btn.setMaxHeight(Custom.GAME_BUTTON_HEIGHT - 1);
 	}
 
-	static void _lambda$setHardButtons$275(Button btn, MouseEvent event) {
+	static void hardButtonReleased(Button btn, MouseEvent event) {
 		btn.setMinWidth(Custom.SCREEN_WIDTH / 4);
 		btn.setMaxWidth(Custom.SCREEN_WIDTH / 4);
 		btn.setMinHeight(Custom.GAME_BUTTON_HEIGHT);

@@ -6,7 +6,7 @@ import javafx.scene.layout.StackPane;
 
 /**
  * Captures the StackPane rather than a button, and forwards it with each action event to
- * Buttons._lambda$getGameBackButton$242.
+ * Buttons.gameBackButtonAction.
  */
 final class GameBackButtonActionHandler implements EventHandler<ActionEvent> {
 
@@ -16,17 +16,13 @@ final class GameBackButtonActionHandler implements EventHandler<ActionEvent> {
          this.pane = pane;
      }
 
-     private static EventHandler<ActionEvent> get$Lambda(StackPane pane) {
-         return new GameBackButtonActionHandler(pane);
-     }
-
      /**
       * Returns a new handler per call.
       */
-     public static EventHandler<ActionEvent> lambdaFactory$(StackPane pane) {
+     public static EventHandler<ActionEvent> create(StackPane pane) {
          return new GameBackButtonActionHandler(pane);
      }
 
      @Override
-     public void handle(ActionEvent event) { Buttons._lambda$getGameBackButton$242(pane, event); }
+     public void handle(ActionEvent event) { Buttons.gameBackButtonAction(pane, event); }
 }

@@ -5,24 +5,20 @@ import javafx.event.EventHandler;
 
 /**
  * Captures only a string, no node, and forwards it with each action event to
- * Buttons._lambda$getSeeWordsBackButton$243.
+ * Buttons.seeWordsBackButtonAction.
  */
 final class SeeWordsBackButtonActionHandler implements EventHandler<ActionEvent> {
 
-     private final String text;
+     private final String mode;
 
-     private SeeWordsBackButtonActionHandler(String text) {
-         this.text = text;
+     private SeeWordsBackButtonActionHandler(String mode) {
+         this.mode = mode;
      }
 
-     private static EventHandler<ActionEvent> get$Lambda(String text) {
-         return new SeeWordsBackButtonActionHandler(text);
-     }
-
-     public static EventHandler<ActionEvent> lambdaFactory$(String text) {
-         return new SeeWordsBackButtonActionHandler(text);
+     public static EventHandler<ActionEvent> create(String mode) {
+         return new SeeWordsBackButtonActionHandler(mode);
      }
 
      @Override
-     public void handle(ActionEvent event) { Buttons._lambda$getSeeWordsBackButton$243(text, event); }
+     public void handle(ActionEvent event) { Buttons.seeWordsBackButtonAction(mode, event); }
 }

@@ -1,0 +1,25 @@
+package com.lorrilor.style;
+
+import javafx.event.EventHandler;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseEvent;
+
+final class WrongButtonReleaseHandler implements EventHandler<MouseEvent> {
+    private final Button button;
+
+    private WrongButtonReleaseHandler(Button button) {
+        this.button = button;
+    }
+
+    /**
+     * New instance on every call.
+     */
+    public static EventHandler<MouseEvent> create(Button button) {
+        return new WrongButtonReleaseHandler(button);
+    }
+
+    @Override
+    public void handle(MouseEvent event) {
+        Buttons.wrongButtonReleased(this.button, event);
+    }
+}
