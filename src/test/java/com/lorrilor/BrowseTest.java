@@ -41,7 +41,7 @@ public class BrowseTest extends AppTest {
         text(() -> Custom.START_TEXT);
     }
 
-    @Test // job 4: Start, a level's broad topic, a topic: See Words the first time, the review after
+    @Test // Start, a level's broad topic, a topic: See Words the first time, the review after
     public void aTopicOpensSeeWordsFirstThenItsReview() throws Exception {
         tap(() -> Custom.START_TEXT);
         tap(() -> Custom.TOPIC_ANIMALS_NAME);
@@ -55,7 +55,7 @@ public class BrowseTest extends AppTest {
         text(() -> Custom.SCORE_HISTORY);
     }
 
-    @Test // job 5: See Words shows every word in both languages and speaks it
+    @Test // See Words shows every word in both languages and speaks it
     public void seeWordsShowsAndSpeaksEveryPair() throws Exception {
         ByteArrayOutputStream out = capture();
         seeWords();
@@ -74,7 +74,7 @@ public class BrowseTest extends AppTest {
         assertEquals(Choices.getWordCount(), seen.size());
     }
 
-    @Test // job 21: a help tip is shown the first time only
+    @Test // a help tip is shown the first time only
     public void aHelpTipIsShownOnce() throws Exception {
         tap(() -> Custom.PROGRESS_TITLE);
         text(() -> Custom.HELPER_TEXT[7]);
@@ -86,7 +86,7 @@ public class BrowseTest extends AppTest {
         assertFalse(shown(Custom.HELPER_TEXT[7]));
     }
 
-    @Test // job 22: the in-game back window, Escape on each screen back to the quit pop-up
+    @Test // the in-game back window, Escape on each screen back to the quit pop-up
     public void backAndEscapeLeadBackToTheQuitPopUp() throws Exception {
         seeWords();
         tap(() -> Custom.BACK_BUTTON_TEXT);
@@ -107,7 +107,7 @@ public class BrowseTest extends AppTest {
         assertFalse(shown(Custom.QUIT_MESSAGE));
     }
 
-    @Test // job 23: a volume key shows the volume bar, which sets the volume
+    @Test // a volume key shows the volume bar, which sets the volume
     public void aVolumeKeyShowsTheVolumeBar() throws Exception {
         AudioManager audio = (AudioManager) FXActivity.getInstance().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);

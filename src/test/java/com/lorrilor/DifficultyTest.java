@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class DifficultyTest extends AppTest {
 
-    @Test // job 15
+    @Test
     public void languageOptionsChangeThePairAndAccent() throws Exception {
         setUp("English", "French");
         start();
@@ -30,7 +30,7 @@ public class DifficultyTest extends AppTest {
         assertEquals("ES", Choices.getAccent("Spanish"));
     }
 
-    @Test // job 16
+    @Test
     public void levelsUnlockByShareAndByVideo() throws Exception {
         setUp("English", "Spanish");
         start();

@@ -28,7 +28,7 @@ public class FriendsTest extends AppTest {
 
     private static final String TOPIC = "Animals Random";
 
-    @Test // job 19
+    @Test
     public void startAnswersRequestsAndChallenges() throws Exception {
         put("users/me", Map.of("name", "Me",
                 "requestsToUser", Map.of("-1", "Ann", "-2", "Bob"),
@@ -68,7 +68,7 @@ public class FriendsTest extends AppTest {
         assertNotNull(waitFor(n -> n == LevelSelect.mainPane));
     }
 
-    @Test // job 20
+    @Test
     public void challengeAFriend() throws Exception {
         put("users/bob/name", "Bob");
         me();

@@ -63,7 +63,6 @@ public class GameModesTest extends AppTest {
         System.setIn(stdin);
     }
 
-    // Job 6
     @Test
     public void multipleChoiceWithTheHalfPowerUp() throws Exception {
         game("MainGame", "OrgToNew");
@@ -76,7 +75,6 @@ public class GameModesTest extends AppTest {
         assertEquals(33, Choices.getYellow(-1));
     }
 
-    // Job 7
     @Test
     public void comprehensionSpeaksTheWordAndOffersItsMisspellings() throws Exception {
         ByteArrayOutputStream out = capture();
@@ -109,7 +107,6 @@ public class GameModesTest extends AppTest {
         }
     }
 
-    // Job 8
     @Test
     public void matchEmUpWithTheFlashPowerUp() throws Exception {
         game("MixedWordsGame", "");
@@ -158,7 +155,6 @@ public class GameModesTest extends AppTest {
         }
     }
 
-    // Job 9
     @Test
     public void spellingWithTheScramblePowerUp() throws Exception {
         game("HardcoreGame", "");
@@ -177,7 +173,6 @@ public class GameModesTest extends AppTest {
         assertEquals(33, Choices.getRed(-1));
     }
 
-    // Job 10
     @Test
     public void pronunciationJudgesWhatIsSaidAndRevealsTheWord() throws Exception {
         ByteArrayOutputStream out = capture();
@@ -200,7 +195,6 @@ public class GameModesTest extends AppTest {
         assertEquals(29, Choices.getWhite(-1));
     }
 
-    // Job 11
     @Test
     public void coolDownSpeaksTheNewWordAndAsksTheNativeOne() throws Exception {
         ByteArrayOutputStream out = capture();

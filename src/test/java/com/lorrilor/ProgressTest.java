@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class ProgressTest extends AppTest {
 
-    @Test // job 14
+    @Test
     public void progressShowsOwnFiguresTheDailyChartAndAFriends() throws Exception {
         put("users/bob/preferences", Map.of("Org_Language", "English", "New_Language", "French",
                 "_Orange_Points", 120, "_Yellow_Points", 50));

@@ -21,7 +21,7 @@ import org.junit.Test;
 public class ReviewTopicTest extends AppTest {
 
     static final String TOPIC = GameModesTest.TOPIC;
-    // Job 13
+
     @Test
     public void reviewShowsBestScoresAndWordsLearntAndStartsTheTopic() throws Exception {
         openTopic("Spanish", TOPIC);

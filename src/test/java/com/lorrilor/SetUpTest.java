@@ -22,7 +22,7 @@ import org.junit.Test;
 
 public class SetUpTest extends AppTest {
 
-    @Test // job 2: texts guessed from the country, native then learnt then accent, labels follow the native language
+    @Test // texts guessed from the country, native then learnt then accent, labels follow the native language
     public void languagesAndAccentAreChosenAndLabelsFollowTheNativeLanguage() throws Exception {
         Resources res = FXActivity.getInstance().getResources();
         Configuration spain = new Configuration(res.getConfiguration());
@@ -37,7 +37,7 @@ public class SetUpTest extends AppTest {
                 + Choices.getAccent("English"));
     }
 
-    @Test // job 3: register, then the invitation window, skipped to the intro menu
+    @Test // register, then the invitation window, skipped to the intro menu
     public void registeringLeadsThroughTheInvitationToIntroMenu() throws Exception {
         start();
         pick("English", "Russian");
@@ -51,7 +51,7 @@ public class SetUpTest extends AppTest {
         assertEquals("Ann", Choices.getUsersName());
     }
 
-    @Test // job 3: going on offline leads to the intro menu
+    @Test // going on offline leads to the intro menu
     public void playingOfflineLeadsToIntroMenu() throws Exception {
         start();
         pick("English", "Russian");

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 public class SocialTest extends AppTest {
 
-    @Test // job 18
+    @Test
     public void registerInviteAndSendAFriendRequest() throws Exception {
         put("users/bob/name", "Bob");
         ByteArrayOutputStream out = capture();
@@ -51,7 +51,7 @@ public class SocialTest extends AppTest {
         assertEquals(List.of("Ann"), values("users/bob/requestsToUser"));
     }
 
-    @Test // job 18
+    @Test
     public void logInRestoresTheServersPreferences() throws Exception {
         put("users/bob", Map.of("name", "Bob", "password", Password.hashPassword("pw"),
                 "preferences", Map.of("Users_Name", "Bob", "Language_Initialised", true, "_Orange_Points", 700)));
@@ -65,7 +65,7 @@ public class SocialTest extends AppTest {
         assertEquals(700, Choices.getTotal(-1));
     }
 
-    @Test // job 24
+    @Test
     public void preferencesGoToTheServerAtStartAndWhenPaused() throws Exception {
         setUp("English", "Spanish");
         Choices.setUsersName("Ann");

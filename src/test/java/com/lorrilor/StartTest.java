@@ -9,14 +9,14 @@ import org.junit.Test;
 
 public class StartTest extends AppTest {
 
-    @Test // job 1: a first run makes the first-run preferences and opens the language set-up
+    @Test // a first run makes the first-run preferences and opens the language set-up
     public void firstRunOpensTheLanguageSetUp() throws Exception {
         start();
         text(() -> Custom.NATIVE_LANGUAGE);
         assertEquals(10, Choices.getHalfAmount());
     }
 
-    @Test // job 1: once set up, the start opens the intro menu for the chosen pair
+    @Test // once set up, the start opens the intro menu for the chosen pair
     public void setUpPhoneOpensIntroMenu() throws Exception {
         setUp("English", "Spanish");
         start();

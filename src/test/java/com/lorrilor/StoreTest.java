@@ -24,7 +24,7 @@ import org.junit.Test;
 
 public class StoreTest extends AppTest {
 
-    @Test // job 17
+    @Test
     public void storeSellsPowerUpsForPointsAndRedeemsACode() throws Exception {
         setUp("English", "Spanish");
         start();
@@ -53,7 +53,7 @@ public class StoreTest extends AppTest {
         assertFalse(Choices.codeIsAvailable("Give_Me_10"));
     }
 
-    @Test // issue 24
+    @Test
     public void aPurchaseStaysInTheStoreAfterTheHardWindowWasOpened() throws Exception {
         setUp("English", "Spanish");
         start();
@@ -75,7 +75,7 @@ public class StoreTest extends AppTest {
         assertTrue(fx(() -> MainApp.scene.getRoot() == PowerStore.mainPane));
     }
 
-    @Test // job 25
+    @Test
     public void anInterstitialAdShowsWhenAGameEnds() throws Exception {
         setUp("English", "Spanish");
         start();

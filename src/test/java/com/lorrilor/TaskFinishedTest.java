@@ -19,7 +19,6 @@ public class TaskFinishedTest extends AppTest {
 
     static final String TOPIC = GameModesTest.TOPIC;
 
-    // Job 12
     @Test
     public void scoreOnTheDifficultyIsStoredAndNextOpensTheNextMode() throws Exception {
         openTopic("Spanish", TOPIC);
