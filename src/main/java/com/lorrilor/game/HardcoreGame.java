@@ -98,7 +98,7 @@ public class HardcoreGame {
         MainApp.scene.setFill(Custom.GAME_SCENE_BACKGROUND);
         BackWindow.setBackFunction(mainPane);
 
-        Helper.showHelp(3);
+        Helper.showHelp(Helper.SPELL);
     }
 
     private static String getNewWord() {

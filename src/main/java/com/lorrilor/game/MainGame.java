@@ -193,11 +193,11 @@ public class MainGame {
 		// Show help box depending on game mode
 		if (mode.equals("OrgToNew")) {
 			// These help numbers match the task numbers chosen in initGameMode.
-			Helper.showHelp(1);
+			Helper.showHelp(Helper.MULT_CHOICE);
 		} else if (mode.equals("Pronunciation")) {
-			Helper.showHelp(0);
+			Helper.showHelp(Helper.LISTEN);
 		} else if (mode.equals("NewToOrg")) {
-			Helper.showHelp(5);
+			Helper.showHelp(Helper.COOL_DOWN);
 		}
 	}
 

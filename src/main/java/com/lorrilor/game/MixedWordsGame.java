@@ -118,7 +118,7 @@ public class MixedWordsGame {
         MainApp.scene.setFill(GAME_SCENE_BACKGROUND);
 
         BackWindow.setBackFunction(mainPane);
-        Helper.showHelp(2);
+        Helper.showHelp(Helper.MATCH);
         
     }
     

@@ -143,7 +143,7 @@ public class Speaking {
             Warning.showSpeakingDisabledWarning("", 
                     Custom.REQUIRES_CONNECTION_GAME);
         } else {
-            Helper.showHelp(4);
+            Helper.showHelp(Helper.SPEAK);
         }
 
     }

@@ -322,10 +322,10 @@ public class TaskFinished{
 		 * Показ помощи
 		 */
 		if (Choices.getGamesPlayed()>10 && Choices.getDifficulty()==1)
-			Helper.showHelp(9);
+			Helper.showHelp(Helper.DIFFICULTY_REMINDER);
 
 		if (!cls.equals("SeeWords"))
-			Helper.showHelp(6);
+			Helper.showHelp(Helper.CHALLENGES);
 	}
 
 
