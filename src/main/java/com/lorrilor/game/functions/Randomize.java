@@ -142,11 +142,11 @@ public class Randomize {
 	private static char[] cons8PL = { 'd', 't', 'r' };
 
 	/**
-	 * Column indexes into each row of the chosen list. Column md1 becomes newWord, the answer
-	 * side, and column md2 becomes orgWord, the prompt. The defaults match "OrgToNew".
+	 * Column indexes into each row of the chosen list: the newColumn entry becomes newWord, the answer
+	 * side, and the orgColumn entry becomes orgWord, the prompt. The defaults match "OrgToNew".
 	 */
-	private static int md1 = 1;
-	private static int md2 = 0;
+	private static int newColumn = 1;
+	private static int orgColumn = 0;
 
 	/**
 	 * Any mode string other than the three listed leaves the previous columns and pronunciation
@@ -155,16 +155,16 @@ public class Randomize {
 	public static void setMode(String mode) {
 		if (mode.equals("OrgToNew")) {
 			isPronunciation = false;
-			md1 = 1;
-			md2 = 0;
+			newColumn = 1;
+			orgColumn = 0;
 		} else if (mode.equals("NewToOrg")) {
 			isPronunciation = false;
-			md1 = 0;
-			md2 = 1;
+			newColumn = 0;
+			orgColumn = 1;
 		} else if (mode.equals("Pronunciation")) {
 			isPronunciation = true;
-			md1 = 1;
-			md2 = 0;
+			newColumn = 1;
+			orgColumn = 0;
 		}
 	}
 
@@ -187,17 +187,17 @@ public class Randomize {
 			int randomInt = randomnumber.nextInt(Choices.getWordCount());
 			// The row number is appended so that two rows with the same text count as different
 			// entries. For example, "casa" in row 12 is recorded as ".casa12.".
-			String wordToCheck = "." + WordLists.getListChosen()[randomInt][md1] + Integer.toString(randomInt) + ".";
+			String wordToCheck = "." + WordLists.getListChosen()[randomInt][newColumn] + Integer.toString(randomInt) + ".";
 
 			if (counters.indexOf(wordToCheck) == -1) {
 				counters = counters + wordToCheck;
-				orgWord = WordLists.getListChosen()[randomInt][md2];
-				newWord = WordLists.getListChosen()[randomInt][md1];
+				orgWord = WordLists.getListChosen()[randomInt][orgColumn];
+				newWord = WordLists.getListChosen()[randomInt][newColumn];
 				orgWordNumber = randomInt;
 
-				// Both branches yield column 1 of the chosen row. With md1 == 0 that column is
+				// Both branches yield column 1 of the chosen row. With newColumn == 0 that column is
 				// orgWord, otherwise it is newWord.
-				if (md1 == 0) {
+				if (newColumn == 0) {
 					wordToSay = orgWord;
 				} else {
 					wordToSay = newWord;
@@ -238,7 +238,7 @@ public class Randomize {
 		}
 		while (true) {
 			int randomInt = randomnumber.nextInt(Choices.getWordCount());
-			String wordToCheck = WordLists.getListChosen()[randomInt][md1];
+			String wordToCheck = WordLists.getListChosen()[randomInt][newColumn];
 			if (!wordToCheck.equals(newWord)) {
 				sideWord1 = wordToCheck;
 			} else if (wordToCheck.equals(newWord)) {
@@ -262,7 +262,7 @@ public class Randomize {
 		}
 		while (true) {
 			int randomInt = randomnumber.nextInt(Choices.getWordCount());
-			String wordToCheck = WordLists.getListChosen()[randomInt][md1];
+			String wordToCheck = WordLists.getListChosen()[randomInt][newColumn];
 			if (!wordToCheck.equals(newWord) && !wordToCheck.equals(sideWord1)) {
 				sideWord2 = wordToCheck;
 			} else if (wordToCheck.equals(newWord) || wordToCheck.equals(sideWord1)) {
@@ -283,7 +283,7 @@ public class Randomize {
 		}
 		while (true) {
 			int randomInt = randomnumber.nextInt(Choices.getWordCount());
-			String wordToCheck = WordLists.getListChosen()[randomInt][md1];
+			String wordToCheck = WordLists.getListChosen()[randomInt][newColumn];
 			if (!wordToCheck.equals(newWord) && !wordToCheck.equals(sideWord1) && !wordToCheck.equals(sideWord2)) {
 				sideWord3 = wordToCheck;
 			} else if (wordToCheck.equals(newWord) || wordToCheck.equals(sideWord1) || wordToCheck.equals(sideWord2)) {
@@ -304,7 +304,7 @@ public class Randomize {
 		}
 		while (true) {
 			int randomInt = randomnumber.nextInt(Choices.getWordCount());
-			String wordToCheck = WordLists.getListChosen()[randomInt][md1];
+			String wordToCheck = WordLists.getListChosen()[randomInt][newColumn];
 			if (!wordToCheck.equals(newWord) && !wordToCheck.equals(sideWord1) && !wordToCheck.equals(sideWord2)
 					&& !wordToCheck.equals(sideWord3)) {
 				sideWord4 = wordToCheck;
@@ -327,7 +327,7 @@ public class Randomize {
 		}
 		while (true) {
 			int randomInt = randomnumber.nextInt(Choices.getWordCount());
-			String wordToCheck = WordLists.getListChosen()[randomInt][md1];
+			String wordToCheck = WordLists.getListChosen()[randomInt][newColumn];
 			if (!wordToCheck.equals(newWord) && !wordToCheck.equals(sideWord1) && !wordToCheck.equals(sideWord2)
 					&& !wordToCheck.equals(sideWord3) && !wordToCheck.equals(sideWord4)) {
 				sideWord5 = wordToCheck;
