@@ -1454,13 +1454,11 @@ public class Randomize {
 	 * last call.
 	 */
 	public static int getX(int index) {
-		int gX = cX[index];
-		return gX;
+		return cX[index];
 	}
 
 	public static int getY(int index) {
-		int gY = cY[index];
-		return gY;
+		return cY[index];
 	}
 
 	/**
@@ -1473,19 +1471,18 @@ public class Randomize {
 		String newWord = "";
 		int counter = 0;
 
-		for (int counter2 = 0; counter2 < word.length(); counter2++) {
+		for (int i = 0; i < word.length(); i++) {
 			String letter = "";
-			char ch3 = word.charAt(counter2);
-			if (counter > 8 && ch3 == ' ') {
+			char ch = word.charAt(i);
+			if (counter > 8 && ch == ' ') {
 				letter = "\n";
 				counter = 0;
 			} else {
-				letter = letter + ch3;
+				letter = letter + ch;
 			}
 			counter++;
 			newWord = newWord + letter;
 		}
-		word = newWord;
-		return word;
+		return newWord;
 	}
 }
