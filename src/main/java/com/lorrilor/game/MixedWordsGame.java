@@ -181,7 +181,7 @@ public class MixedWordsGame {
                                 }
                                 Speech.playCorrect();
                                 // Set before the pause and cleared as its last step. In between,
-                                // both columns and MixedWordsPower ignore input.
+                                // both columns and mixedWordsPower ignore input.
                                 disableBtn = true;
                                 orgButtons[currentOrg].setStyle(CORRECT_STYLING[getFontType(true)]+BUTTON_TEXT_SMALLER);
                                 newButtons[currentNew].setStyle(CORRECT_STYLING[getFontType(false)]+BUTTON_TEXT_SMALLER);
@@ -477,7 +477,7 @@ public class MixedWordsGame {
     }
     
     private static void removeFromCounters(int i){
-        // -2 marks an index as matched; MixedWordsPower only offers indices still above -1.
+        // -2 marks an index as matched; mixedWordsPower only offers indices still above -1.
         numCounter[i]=-2;
     }
     
@@ -505,7 +505,7 @@ public class MixedWordsGame {
      * already be selected, and at least two other unmatched indices must exist, or the first loop
      * never ends. is3OrLess reports when fewer than four pairs remain.
      */
-    public static void MixedWordsPower(){
+    public static void mixedWordsPower(){
         if(!isPowerSelected && !disableBtn){
             setChosenButton();
             // Pick two other unmatched words to offer alongside the correct one

@@ -118,7 +118,7 @@ public class PowerUps {
 				
 				Buttons.setPowerButtonStyle(flashBtn, true);
 								
-				MixedWordsGame.MixedWordsPower();	
+				MixedWordsGame.mixedWordsPower();	
 				refreshFlash();
 			}
 			else if (!MixedWordsGame.getLeftSelected() && !MixedWordsGame.getRightSelected()) {
