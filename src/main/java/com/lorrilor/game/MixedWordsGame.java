@@ -510,17 +510,17 @@ public class MixedWordsGame {
             setChosenButton();
             // Pick two other unmatched words to offer alongside the correct one
             String randomCounter = "";
-            int getFirst = -5;
+            int firstPick = -5;
             String checkNo;
             int numCount = 0;
             int randomInt;
             do{
                 randomInt = randomNumber.nextInt(Choices.getWordCount());
                 checkNo = " "+Integer.toString(randomInt)+" ";
-                if(randomCounter.indexOf(checkNo) == -1 && randomInt != btnChosen && numCounter[randomInt] > -1 && randomInt!=getFirst){
+                if(randomCounter.indexOf(checkNo) == -1 && randomInt != btnChosen && numCounter[randomInt] > -1 && randomInt!=firstPick){
                     if (numCount==0){
                         firstRandom = randomInt;
-                        getFirst = randomInt;
+                        firstPick = randomInt;
                     }
                     else if (numCount==1){
                         secondRandom = randomInt;
@@ -701,17 +701,15 @@ public class MixedWordsGame {
         finishPause.play();
     }
     
-    private static String getWord(String s, int position){
-        String mode = s;
-        int md;
+    private static String getWord(String side, int position){
+        int column;
         // "Org" reads column 0 of the chosen list; any other value reads column 1.
-        if(mode.equals("Org")){
-            md = 0;
+        if(side.equals("Org")){
+            column = 0;
         }
         else{
-            md = 1;
+            column = 1;
         }
-        mode = WordLists.getListChosen()[position][md];
-        return mode;
+        return WordLists.getListChosen()[position][column];
     }
 }
