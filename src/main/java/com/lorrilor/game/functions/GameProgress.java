@@ -16,7 +16,7 @@ import javafx.scene.layout.StackPane;
  */
 public class GameProgress {
 	
-	private static HBox vbox;
+	private static HBox progressRow;
 	private static Label progress;
 	private static Label numbers;
 	private static ProgressBar pb;
@@ -45,16 +45,16 @@ public class GameProgress {
         numbers = new Label(Integer.toString(count) + "/" + (Integer.toString(Choices.getWordCount())));
 		Labels.setLabelStyle(numbers, Custom.TEXT_SIZE_SMALLER, true);
         
-        vbox = new HBox(5);
-		vbox.setAlignment(Pos.TOP_CENTER);
-        vbox.getChildren().addAll(progress, pb, numbers);
+        progressRow = new HBox(5);
+		progressRow.setAlignment(Pos.TOP_CENTER);
+        progressRow.getChildren().addAll(progress, pb, numbers);
        
         
-        vbox.setMinHeight(Custom.SCREEN_HEIGHT/25);
-		vbox.setMaxHeight(Custom.SCREEN_HEIGHT/25);
-        StackPane.setAlignment(vbox, Pos.TOP_CENTER);
+        progressRow.setMinHeight(Custom.SCREEN_HEIGHT/25);
+		progressRow.setMaxHeight(Custom.SCREEN_HEIGHT/25);
+        StackPane.setAlignment(progressRow, Pos.TOP_CENTER);
         
-		return vbox;		
+		return progressRow;		
 	}
 
 	public static void refreshProgress() {
@@ -63,8 +63,7 @@ public class GameProgress {
 		numbers.setText(Integer.toString(count) + "/" + (Integer.toString(Choices.getWordCount())));
 		
 		// Both sides are cast so the fraction is kept. For example, 3 of 10 words gives 0.3.
-		double score = ((double)count/(double)Choices.getWordCount());
-		pb.setProgress(score);
+		pb.setProgress((double)count/(double)Choices.getWordCount());
 		
 	}
 	
