@@ -364,8 +364,7 @@ public class HardcoreGame {
      * Shows the first lettersBeingShown characters as they are. The rest becomes "_ " per letter
      * and three spaces per space, so "ab cd" with 2 shown reads "ab   _ _ ".
      */
-    private static String getHiddenNew(String s) { // zwraca zdanie z pustymi miejscami zamiennymi dla literek
-        String word = s;
+    private static String getHiddenNew(String word) { // zwraca zdanie z pustymi miejscami zamiennymi dla literek
         String toReturn = "";
 
         for (int i = 0; i < lettersBeingShown; i++) {
@@ -380,7 +379,6 @@ public class HardcoreGame {
                 toReturn += "_ ";
             }
         }
-        word = toReturn;
-        return word;
+        return toReturn;
     }
 }
