@@ -22,7 +22,6 @@ import javafx.geometry.Pos;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.StackPane;
 import javafx.scene.layout.VBox;
@@ -307,8 +306,7 @@ public class TaskFinished{
 		 */
 		if (cls.equals("NewToOrg")) {
 			MainApp.scene.setOnKeyReleased(event -> {
-				KeyEvent kr = event;
-				KeyCode kc = kr.getCode();
+				KeyCode kc = event.getCode();
 				if(kc.equals(KeyCode.ESCAPE)) {
 					next.fire();
 					BackWindow.setIsWindowVisible(false);
