@@ -525,8 +525,7 @@ public class Speaking {
             country = Choices.getInputLanguage();
         }
 
-        Locale loc = new Locale(lang, country);
-        return loc;
+        return new Locale(lang, country);
     }
     
 }
