@@ -30,7 +30,7 @@ public class Randomize {
 	 * One shared generator serves word picks, misspellings and button shuffling alike.
 	 */
 	private static Random randomnumber = new Random();
-	private static ArrayList<char[]> al;
+	private static ArrayList<char[]> letterGroups;
 	private static boolean isPronunciation;
 	private static int orgWordNumber;
 
@@ -352,7 +352,7 @@ public class Randomize {
 	private static String changeLetters(int wordNumber) {
 		// Rebuilt on every call: it holds the letter groups of the current target language, and a
 		// letter is only ever swapped within its group.
-		al = new ArrayList<char[]>();
+		letterGroups = new ArrayList<char[]>();
 		String changedWord = newWord;
 		String article = "";
 		String ending = "";
@@ -361,18 +361,18 @@ public class Randomize {
 		// the end, so the misspelling only touches the stem. Example: "el hablar" gives article
 		// "el ", ending "ar" and stem "habl".
 		if (Choices.getNewLanguage().equals("Spanish")) {
-			al.add(vowel1ES);
-			al.add(vowel2ES);
-			al.add(vowel3ES);
-			al.add(vowel4ES);
-			al.add(vowel5ES);
-			al.add(cons1ES);
-			al.add(cons2ES);
-			al.add(cons3ES);
-			al.add(cons4ES);
-			al.add(cons5ES);
-			al.add(cons6ES);
-			al.add(cons7ES);
+			letterGroups.add(vowel1ES);
+			letterGroups.add(vowel2ES);
+			letterGroups.add(vowel3ES);
+			letterGroups.add(vowel4ES);
+			letterGroups.add(vowel5ES);
+			letterGroups.add(cons1ES);
+			letterGroups.add(cons2ES);
+			letterGroups.add(cons3ES);
+			letterGroups.add(cons4ES);
+			letterGroups.add(cons5ES);
+			letterGroups.add(cons6ES);
+			letterGroups.add(cons7ES);
 
 			// Only the first matching article is stripped. A word with none keeps its full text as
 			// the stem.
@@ -457,15 +457,15 @@ public class Randomize {
 			}
 
 		} else if (Choices.getNewLanguage().equals("English")) {
-			al.add(vowel1EN);
-			al.add(vowel2EN);
-			al.add(cons1EN);
-			al.add(cons2EN);
-			al.add(cons3EN);
-			al.add(cons4EN);
-			al.add(cons5EN);
-			al.add(cons6EN);
-			al.add(cons7EN);
+			letterGroups.add(vowel1EN);
+			letterGroups.add(vowel2EN);
+			letterGroups.add(cons1EN);
+			letterGroups.add(cons2EN);
+			letterGroups.add(cons3EN);
+			letterGroups.add(cons4EN);
+			letterGroups.add(cons5EN);
+			letterGroups.add(cons6EN);
+			letterGroups.add(cons7EN);
 
 			// "to " is stripped like an article, so verb entries keep their infinitive marker
 			// intact.
@@ -508,19 +508,19 @@ public class Randomize {
 			}
 
 		} else if (Choices.getNewLanguage().equals("Russian")) {
-			al.add(vowel1RU);
-			al.add(vowel2RU);
-			al.add(vowel3RU);
-			al.add(vowel4RU);
-			al.add(vowel5RU);
-			al.add(cons1RU);
-			al.add(cons2RU);
-			al.add(cons3RU);
-			al.add(cons4RU);
-			al.add(cons5RU);
-			al.add(cons6RU);
-			al.add(cons7RU);
-			al.add(cons8RU);
+			letterGroups.add(vowel1RU);
+			letterGroups.add(vowel2RU);
+			letterGroups.add(vowel3RU);
+			letterGroups.add(vowel4RU);
+			letterGroups.add(vowel5RU);
+			letterGroups.add(cons1RU);
+			letterGroups.add(cons2RU);
+			letterGroups.add(cons3RU);
+			letterGroups.add(cons4RU);
+			letterGroups.add(cons5RU);
+			letterGroups.add(cons6RU);
+			letterGroups.add(cons7RU);
+			letterGroups.add(cons8RU);
 
 			// No article list here: Russian entries only lose one of the endings below.
 			if (changedWord.length() > 2) {
@@ -568,20 +568,20 @@ public class Randomize {
 			}
 
 		} else if (Choices.getNewLanguage().equals("French")) {
-			al.add(vowel1FR);
-			al.add(vowel2FR);
-			al.add(vowel3FR);
-			al.add(vowel4FR);
-			al.add(vowel5FR);
-			al.add(vowel6FR);
-			al.add(cons1FR);
-			al.add(cons2FR);
-			al.add(cons3FR);
-			al.add(cons4FR);
-			al.add(cons5FR);
-			al.add(cons6FR);
-			al.add(cons7FR);
-			al.add(cons8FR);
+			letterGroups.add(vowel1FR);
+			letterGroups.add(vowel2FR);
+			letterGroups.add(vowel3FR);
+			letterGroups.add(vowel4FR);
+			letterGroups.add(vowel5FR);
+			letterGroups.add(vowel6FR);
+			letterGroups.add(cons1FR);
+			letterGroups.add(cons2FR);
+			letterGroups.add(cons3FR);
+			letterGroups.add(cons4FR);
+			letterGroups.add(cons5FR);
+			letterGroups.add(cons6FR);
+			letterGroups.add(cons7FR);
+			letterGroups.add(cons8FR);
 
 			if (changedWord.startsWith("le ", 0)) {
 				article = "le ";
@@ -670,18 +670,18 @@ public class Randomize {
 			}
 			
 		} else if (Choices.getNewLanguage().equals("German")) {
-			al.add(vowel1DE);
-			al.add(vowel2DE);
-			al.add(vowel3DE);
-			al.add(vowel4DE);
-			al.add(cons1DE);
-			al.add(cons2DE);
-			al.add(cons3DE);
-			al.add(cons4DE);
-			al.add(cons5DE);
-			al.add(cons6DE);
-			al.add(cons7DE);
-			al.add(cons8DE);
+			letterGroups.add(vowel1DE);
+			letterGroups.add(vowel2DE);
+			letterGroups.add(vowel3DE);
+			letterGroups.add(vowel4DE);
+			letterGroups.add(cons1DE);
+			letterGroups.add(cons2DE);
+			letterGroups.add(cons3DE);
+			letterGroups.add(cons4DE);
+			letterGroups.add(cons5DE);
+			letterGroups.add(cons6DE);
+			letterGroups.add(cons7DE);
+			letterGroups.add(cons8DE);
 
 			if (changedWord.startsWith("der ", 0)) {
 				article = "der ";
@@ -770,19 +770,19 @@ public class Randomize {
 			}
 
 		} else if (Choices.getNewLanguage().equals("Italian")) {
-			al.add(vowel1IT);
-			al.add(vowel2IT);
-			al.add(vowel3IT);
-			al.add(vowel4IT);
-			al.add(vowel5IT);
-			al.add(cons1IT);
-			al.add(cons2IT);
-			al.add(cons3IT);
-			al.add(cons4IT);
-			al.add(cons5IT);
-			al.add(cons6IT);
-			al.add(cons7IT);
-			al.add(cons8IT);
+			letterGroups.add(vowel1IT);
+			letterGroups.add(vowel2IT);
+			letterGroups.add(vowel3IT);
+			letterGroups.add(vowel4IT);
+			letterGroups.add(vowel5IT);
+			letterGroups.add(cons1IT);
+			letterGroups.add(cons2IT);
+			letterGroups.add(cons3IT);
+			letterGroups.add(cons4IT);
+			letterGroups.add(cons5IT);
+			letterGroups.add(cons6IT);
+			letterGroups.add(cons7IT);
+			letterGroups.add(cons8IT);
 
 			if (changedWord.startsWith("gli ", 0)) {
 				article = "gli ";
@@ -895,19 +895,19 @@ public class Randomize {
 			}
 
 		} else if (Choices.getNewLanguage().equals("Portuguese")) {
-			al.add(vowel1PT);
-			al.add(vowel2PT);
-			al.add(vowel3PT);
-			al.add(vowel4PT);
-			al.add(vowel5PT);
-			al.add(cons1PT);
-			al.add(cons2PT);
-			al.add(cons3PT);
-			al.add(cons4PT);
-			al.add(cons5PT);
-			al.add(cons6PT);
-			al.add(cons7PT);
-			al.add(cons8PT);
+			letterGroups.add(vowel1PT);
+			letterGroups.add(vowel2PT);
+			letterGroups.add(vowel3PT);
+			letterGroups.add(vowel4PT);
+			letterGroups.add(vowel5PT);
+			letterGroups.add(cons1PT);
+			letterGroups.add(cons2PT);
+			letterGroups.add(cons3PT);
+			letterGroups.add(cons4PT);
+			letterGroups.add(cons5PT);
+			letterGroups.add(cons6PT);
+			letterGroups.add(cons7PT);
+			letterGroups.add(cons8PT);
 
 			if (changedWord.startsWith("a ", 0)) {
 				article = "a ";
@@ -1036,18 +1036,18 @@ public class Randomize {
 			}
 
 		} else if (Choices.getNewLanguage().equals("Polish")) {
-			al.add(vowel1PL);
-			al.add(vowel2PL);
-			al.add(vowel3PL);
-			al.add(vowel4PL);
-			al.add(cons1PL);
-			al.add(cons2PL);
-			al.add(cons3PL);
-			al.add(cons4PL);
-			al.add(cons5PL);
-			al.add(cons6PL);
-			al.add(cons7PL);
-			al.add(cons8PL);
+			letterGroups.add(vowel1PL);
+			letterGroups.add(vowel2PL);
+			letterGroups.add(vowel3PL);
+			letterGroups.add(vowel4PL);
+			letterGroups.add(cons1PL);
+			letterGroups.add(cons2PL);
+			letterGroups.add(cons3PL);
+			letterGroups.add(cons4PL);
+			letterGroups.add(cons5PL);
+			letterGroups.add(cons6PL);
+			letterGroups.add(cons7PL);
+			letterGroups.add(cons8PL);
 
 			// Polish entries have no article list, only the endings below.
 			if (changedWord.length() > 2) {
@@ -1155,7 +1155,7 @@ public class Randomize {
 			int randomInt = randomnumber.nextInt(changedWord.length());
 			String firstPart = "";
 			String secondPart = "";
-			int alNumber = -1;
+			int groupIndex = -1;
 			// Recording the original letter, in lowercase as the groups hold it, keeps it from being
 			// drawn as its own replacement. The record lasts for the whole call, so substitutes
 			// already used are excluded as well.
@@ -1176,18 +1176,18 @@ public class Randomize {
 
 				// The scan does not stop at the first match. If a letter sits in more than one
 				// group, the group added last wins.
-				for (int j = 0; j < al.size(); j++) {
-					for (int u = 0; u < al.get(j).length; u++) {
-						if (al.get(j)[u] == Character.toLowerCase(changedWord.charAt(randomInt))) {
-							alNumber = j;
+				for (int j = 0; j < letterGroups.size(); j++) {
+					for (int u = 0; u < letterGroups.get(j).length; u++) {
+						if (letterGroups.get(j)[u] == Character.toLowerCase(changedWord.charAt(randomInt))) {
+							groupIndex = j;
 						}
 					}
 				}
 
 				// A letter found in no group gets a random group, so its replacement need not
 				// resemble it.
-				if (alNumber == -1) {
-					alNumber = randomnumber.nextInt(al.size());
+				if (groupIndex == -1) {
+					groupIndex = randomnumber.nextInt(letterGroups.size());
 				}
 
 				// The word is split around the chosen position: characters before it and after it
@@ -1217,8 +1217,8 @@ public class Randomize {
 				// Draws from the group until a letter not yet in charCounter appears. That letter
 				// is recorded so it is not used again in this call.
 				do {
-					int tempRandom = randomnumber.nextInt(al.get(alNumber).length);
-					newChar = al.get(alNumber)[tempRandom];
+					int tempRandom = randomnumber.nextInt(letterGroups.get(groupIndex).length);
+					newChar = letterGroups.get(groupIndex)[tempRandom];
 					if (charCounter.indexOf(newChar) == -1) {
 						charCounter = charCounter + newChar;
 						break;
@@ -1229,10 +1229,10 @@ public class Randomize {
 						innerCount = 0;
 						// Wraps from the last group back to the first, so every group can
 						// eventually be tried.
-						if (alNumber == al.size() - 1) {
-							alNumber = 0;
+						if (groupIndex == letterGroups.size() - 1) {
+							groupIndex = 0;
 						} else {
-							alNumber++;
+							groupIndex++;
 						}
 					}
 				} while (charCounter.indexOf(newChar) != -1);
