@@ -118,7 +118,7 @@ public class MixedWordsGame {
         MainApp.scene.setFill(GAME_SCENE_BACKGROUND);
 
         BackWindow.setBackFunction(mainPane);
-        Helper.showHelp(2);
+        Helper.showHelp(Helper.MATCH);
         
     }
     
@@ -181,7 +181,7 @@ public class MixedWordsGame {
                                 }
                                 Speech.playCorrect();
                                 // Set before the pause and cleared as its last step. In between,
-                                // both columns and MixedWordsPower ignore input.
+                                // both columns and mixedWordsPower ignore input.
                                 disableBtn = true;
                                 orgButtons[currentOrg].setStyle(CORRECT_STYLING[getFontType(true)]+BUTTON_TEXT_SMALLER);
                                 newButtons[currentNew].setStyle(CORRECT_STYLING[getFontType(false)]+BUTTON_TEXT_SMALLER);
@@ -477,7 +477,7 @@ public class MixedWordsGame {
     }
     
     private static void removeFromCounters(int i){
-        // -2 marks an index as matched; MixedWordsPower only offers indices still above -1.
+        // -2 marks an index as matched; mixedWordsPower only offers indices still above -1.
         numCounter[i]=-2;
     }
     
@@ -505,22 +505,22 @@ public class MixedWordsGame {
      * already be selected, and at least two other unmatched indices must exist, or the first loop
      * never ends. is3OrLess reports when fewer than four pairs remain.
      */
-    public static void MixedWordsPower(){
+    public static void mixedWordsPower(){
         if(!isPowerSelected && !disableBtn){
             setChosenButton();
             // Pick two other unmatched words to offer alongside the correct one
             String randomCounter = "";
-            int getFirst = -5;
+            int firstPick = -5;
             String checkNo;
             int numCount = 0;
             int randomInt;
             do{
                 randomInt = randomNumber.nextInt(Choices.getWordCount());
                 checkNo = " "+Integer.toString(randomInt)+" ";
-                if(randomCounter.indexOf(checkNo) == -1 && randomInt != btnChosen && numCounter[randomInt] > -1 && randomInt!=getFirst){
+                if(randomCounter.indexOf(checkNo) == -1 && randomInt != btnChosen && numCounter[randomInt] > -1 && randomInt!=firstPick){
                     if (numCount==0){
                         firstRandom = randomInt;
-                        getFirst = randomInt;
+                        firstPick = randomInt;
                     }
                     else if (numCount==1){
                         secondRandom = randomInt;
@@ -701,17 +701,15 @@ public class MixedWordsGame {
         finishPause.play();
     }
     
-    private static String getWord(String s, int position){
-        String mode = s;
-        int md;
+    private static String getWord(String side, int position){
+        int column;
         // "Org" reads column 0 of the chosen list; any other value reads column 1.
-        if(mode.equals("Org")){
-            md = 0;
+        if(side.equals("Org")){
+            column = 0;
         }
         else{
-            md = 1;
+            column = 1;
         }
-        mode = WordLists.getListChosen()[position][md];
-        return mode;
+        return WordLists.getListChosen()[position][column];
     }
 }

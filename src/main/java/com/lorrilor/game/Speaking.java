@@ -143,7 +143,7 @@ public class Speaking {
             Warning.showSpeakingDisabledWarning("", 
                     Custom.REQUIRES_CONNECTION_GAME);
         } else {
-            Helper.showHelp(4);
+            Helper.showHelp(Helper.SPEAK);
         }
 
     }
@@ -525,8 +525,7 @@ public class Speaking {
             country = Choices.getInputLanguage();
         }
 
-        Locale loc = new Locale(lang, country);
-        return loc;
+        return new Locale(lang, country);
     }
     
 }
