@@ -14,7 +14,6 @@ import javafx.geometry.Pos;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.Border;
 import javafx.scene.layout.BorderStroke;
 import javafx.scene.layout.BorderStrokeStyle;
@@ -117,8 +116,7 @@ public class InnerSelect {
 		
 		//set up keyboard inputs
 		MainApp.scene.setOnKeyReleased(e -> {
-			KeyEvent pressedKey = e;
-			KeyCode keyPress = pressedKey.getCode();
+			KeyCode keyPress = e.getCode();
 			if (keyPress.equals(KeyCode.ESCAPE)){
 				backButton.fire(); //go back
 			}

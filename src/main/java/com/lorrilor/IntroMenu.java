@@ -13,7 +13,6 @@ import javafx.geometry.Pos;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.StackPane;
 import javafx.scene.layout.VBox;
 import javafx.scene.paint.Color;
@@ -127,8 +126,7 @@ public class IntroMenu {
 	public static void setBackFunction() {
 		//keyboard controls
 		MainApp.scene.setOnKeyReleased(e -> {
-			KeyEvent pressedKey = e;
-			KeyCode keyPress = pressedKey.getCode();
+			KeyCode keyPress = e.getCode();
 			if (keyPress.equals(KeyCode.ESCAPE)){
 				quitButton.fire(); //show quit popup
 			}

@@ -12,7 +12,6 @@ import javafx.geometry.Pos;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.StackPane;
 import javafx.scene.layout.VBox;
 
@@ -92,8 +91,7 @@ public class SocialOptions {
         // This handler stays on the scene until another setOnKeyReleased replaces it. Escape acts
         // as the back button, and any key reported as UNDEFINED opens the volume bar.
         MainApp.scene.setOnKeyReleased(event -> {
-            KeyEvent ke = event;
-            KeyCode code = ke.getCode();
+            KeyCode code = event.getCode();
             if (code.equals(KeyCode.ESCAPE)) back.fire();
             else
             if (code.toString().equals("UNDEFINED")) Sound.showVolumeBar();

@@ -34,7 +34,6 @@ import javafx.scene.control.TextField;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.Border;
 import javafx.scene.layout.BorderStroke;
 import javafx.scene.layout.BorderStrokeStyle;
@@ -166,8 +165,7 @@ public class StartScreen {
 		// setSecondBackFunction's is active at a time. Escape opens the quit popup. Keys that
 		// JavaFX cannot map report the name "UNDEFINED" and open the volume bar.
 		MainApp.scene.setOnKeyReleased(event -> {
-			KeyEvent ae = (KeyEvent)event;
-			KeyCode code = ae.getCode();
+			KeyCode code = event.getCode();
 
 			if (code.equals(KeyCode.ESCAPE))
 				Warning.showQuitPopup(false);
@@ -886,8 +884,7 @@ public class StartScreen {
 		// While the login or registration window is open, Escape acts like the back button.
 		// regBack restores setBackFunction once its fade has finished.
 		MainApp.scene.setOnKeyReleased(event -> {
-			KeyEvent ae = (KeyEvent)event;
-			KeyCode code = ae.getCode();
+			KeyCode code = event.getCode();
 
 			if (code.equals(KeyCode.ESCAPE))
 				regBack.fire();

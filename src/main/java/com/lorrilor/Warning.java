@@ -22,7 +22,6 @@ import javafx.geometry.Pos;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Pane;
 import javafx.scene.layout.StackPane;
@@ -188,8 +187,7 @@ public class Warning {
             // button hands control back by calling setBackFunction on IntroMenu or StartScreen,
             // chosen by intro.
             MainApp.stage.getScene().setOnKeyReleased(event -> {
-                KeyEvent keyEvent = event;
-                KeyCode keyCode = keyEvent.getCode();
+                KeyCode keyCode = event.getCode();
                 if (keyCode.equals(KeyCode.ESCAPE)) {
                     Platform.exit();
                 } else if (keyCode.toString().equals("UNDEFINED")) {
@@ -250,8 +248,7 @@ public class Warning {
             // Replaces the scene's key-released handler. It stays in force until something else
             // sets one, even after this popup is gone.
             MainApp.stage.getScene().setOnKeyReleased(event -> {
-                KeyEvent keyEvent = event;
-                KeyCode keyCode = keyEvent.getCode();
+                KeyCode keyCode = event.getCode();
                 if (keyCode.equals(KeyCode.ESCAPE)) {
                     // Fires whatever okBtn holds when Escape is released. That is the button of
                     // the most recently built popup, not necessarily this one.
@@ -307,8 +304,7 @@ public class Warning {
             getRoot().getChildren().add(blockPane);
 
             MainApp.stage.getScene().setOnKeyReleased(event -> {
-                KeyEvent keyEvent = event;
-                KeyCode keyCode = keyEvent.getCode();
+                KeyCode keyCode = event.getCode();
                 if (keyCode.equals(KeyCode.ESCAPE)) {
                     okBtn.fire();
                 } else if (keyCode.toString().equals("UNDEFINED")) {

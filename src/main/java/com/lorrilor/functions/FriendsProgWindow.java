@@ -17,7 +17,6 @@ import javafx.geometry.Pos;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.Pane;
 import javafx.scene.layout.StackPane;
@@ -142,8 +141,7 @@ public class FriendsProgWindow {
             // This replaces the scene's key-released handler. Escape acts the same as pressing
             // Back.
             MainApp.scene.setOnKeyReleased(event -> {
-                KeyEvent keyEvent = event;
-                KeyCode code = keyEvent.getCode();
+                KeyCode code = event.getCode();
                 if (code.equals(KeyCode.ESCAPE)) {
                     back.fire();
                 }
