@@ -86,8 +86,8 @@ public class DailyPerformance {
         // This replaces any key-released handler already on the scene for as long as this screen
         // is open.
         MainApp.scene.setOnKeyReleased(ae -> {
-            KeyCode ke = ae.getCode();
-            if (ke.equals(KeyCode.ESCAPE)) {
+            KeyCode keyCode = ae.getCode();
+            if (keyCode.equals(KeyCode.ESCAPE)) {
                 Fade.fadeOut(mainPane);
                 // The 500 ms pause lets the fade-out play before the pane is removed. The back
                 // function is restored only once the pane is gone.
@@ -95,7 +95,7 @@ public class DailyPerformance {
                 pause.setOnFinished(ae1 -> {getRoot().getChildren().remove(mainPane);
                 		ProgressMenu.setBackFunction();});
                 pause.play();
-            } else if (ke.toString().equals("UNDEFINED")) {
+            } else if (keyCode.toString().equals("UNDEFINED")) {
             	// Keys that JavaFX reports as UNDEFINED show the volume bar.
             	Sound.showVolumeBar();
             }

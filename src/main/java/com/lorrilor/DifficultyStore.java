@@ -105,11 +105,11 @@ public class DifficultyStore {
         MainApp.scene.setOnKeyReleased(new EventHandler<KeyEvent>() {
             @Override
             public void handle(KeyEvent event) {
-                KeyCode newVal=event.getCode();
-                if(newVal.equals(KeyCode.ESCAPE)){
+                KeyCode keyCode=event.getCode();
+                if(keyCode.equals(KeyCode.ESCAPE)){
                     back.fire();
                 }
-                else if(newVal.toString().equals("UNDEFINED"))Sound.showVolumeBar();
+                else if(keyCode.toString().equals("UNDEFINED"))Sound.showVolumeBar();
 
             }
         });
