@@ -114,7 +114,7 @@ public class DifficultyStore {
             }
         });
 
-        Helper.showHelp(8);
+        Helper.showHelp(Helper.DIFF_STORE);
 
     }
 

@@ -1,5 +1,7 @@
 package com.lorrilor;
 
+import android.content.pm.ActivityInfo;
+
 import com.lorrilor.style.Custom;
 
 import java.io.IOException;
@@ -50,7 +52,7 @@ public class MainApp extends Application {
 
         // This must run after the scene is set on the stage and before the loading screen is
         // shown.
-        FXActivity.getInstance().setRequestedOrientation(1); // set orientation to portrait
+        FXActivity.getInstance().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         LoadingScreen.showLoadScreen();
     }
 }

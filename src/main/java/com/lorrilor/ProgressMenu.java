@@ -291,7 +291,7 @@ public class ProgressMenu {
         setBackFunction();
         
         // Show the corresponding help tip.
-        Helper.showHelp(7);
+        Helper.showHelp(Helper.PROG_MENU);
     }
     
     

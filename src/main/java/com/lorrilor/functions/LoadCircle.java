@@ -20,7 +20,7 @@ public class LoadCircle {
         progressIndicator.setMaxWidth(Custom.SCREEN_HEIGHT/10);
         progressIndicator.setMaxHeight(Custom.SCREEN_HEIGHT/10);
         // A progress of -1 makes the indicator indeterminate, so it spins.
-        progressIndicator.setProgress(-1);
+        progressIndicator.setProgress(ProgressIndicator.INDETERMINATE_PROGRESS);
         getRoot().getChildren().add(progressIndicator);
     }
 

@@ -63,7 +63,7 @@ public class Loader {
             amount = 600;
         }
 
-        if(Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Task<Void> task = new Task<Void>() {
                 @Override
                 public Void call() throws Exception {
