@@ -869,32 +869,32 @@ public class Choices {
 		 */
 		public static String sortLabel (int pts) {
 			
-			String male = "";
+			String lastThree = "";
 			
 			if(pts >= 1000) {
 			
-			int th = pts/1000;
-			String tho = Integer.toString(th);
-			int oth = pts%1000;
+			int thousands = pts/1000;
+			String thousandsText = Integer.toString(thousands);
+			int rest = pts%1000;
 			String toReturn;
 			
-			if(oth < 10) {
+			if(rest < 10) {
 				
-				male = "00" + Integer.toString(oth);
+				lastThree = "00" + Integer.toString(rest);
 				
-			} else if(oth < 100) {
+			} else if(rest < 100) {
 				
-				male = "0" + Integer.toString(oth);
+				lastThree = "0" + Integer.toString(rest);
 				
-			} else if(oth < 1000) {
+			} else if(rest < 1000) {
 				
-				male = Integer.toString(oth);
+				lastThree = Integer.toString(rest);
 				
 			}
 			
-			toReturn = tho + "," + male;
+			toReturn = thousandsText + "," + lastThree;
 			
-			System.out.println(tho + " " + male);
+			System.out.println(thousandsText + " " + lastThree);
 			
 			return toReturn;
 			}
