@@ -719,14 +719,12 @@ public class StartScreen {
 		regGrid.setVgap(3);
 		regGrid.setAlignment(Pos.CENTER);
 
-		String regNameText = Custom.REG_NAME;
-		regName = new Label(regNameText);
+		regName = new Label(Custom.REG_NAME);
 		Labels.setLabelStyle(regName, Custom.TEXT_SIZE, true);
 		regName.setAlignment(Pos.CENTER);
 		regGrid.add(regName, 0, 0);
 
-		String regPswText = Custom.REG_PSW;
-		regPsw = new Label(regPswText);
+		regPsw = new Label(Custom.REG_PSW);
 		Labels.setLabelStyle(regPsw, Custom.TEXT_SIZE, true);
 		regPsw.setAlignment(Pos.CENTER);
 		regGrid.add(regPsw, 0, 1);
@@ -744,7 +742,7 @@ public class StartScreen {
 
 		nameTF.setBorder(new Border(new BorderStroke(Paint.valueOf("#000000"), BorderStrokeStyle.SOLID, null, new BorderWidths(2.0))));
 
-		nameTF.setOnMouseClicked((EventHandler<Event>) new EventHandler<Event>() {
+		nameTF.setOnMouseClicked(new EventHandler<Event>() {
 			public void handle(Event e) {
 				// toggleSoftInput flips the keyboard's state, so a second tap while it is shown
 				// hides it again. If the service is missing, the tap is ignored.
@@ -770,7 +768,7 @@ public class StartScreen {
 
 		pswTF.setBorder(new Border(new BorderStroke(Paint.valueOf("#000000"), BorderStrokeStyle.SOLID, null, new BorderWidths(2.0))));
 
-		pswTF.setOnMouseClicked((EventHandler<Event>) new EventHandler<Event>() {
+		pswTF.setOnMouseClicked(new EventHandler<Event>() {
 			public void handle(Event e) {
 				InputMethodManager inputMethodManager = (InputMethodManager) FXActivity.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
 				if (inputMethodManager != null)
@@ -807,8 +805,7 @@ public class StartScreen {
 			}
 		});
 
-		String backButtonText = Custom.BACK_BUTTON_TEXT; 
-		regBack = new Button(backButtonText);
+		regBack = new Button(Custom.BACK_BUTTON_TEXT);
 		Buttons.setWarningButtons(regBack, true);
 
 		regBack.setOnAction(event -> {
@@ -838,8 +835,7 @@ public class StartScreen {
 		regPane.getChildren().addAll(regMessage, regCenter);
 
 		Fade.fadeOut(initPane);
-		Duration duration = Duration.millis(500);
-		PauseTransition pause = new PauseTransition(duration);
+		PauseTransition pause = new PauseTransition(Duration.millis(500));
 		pause.setOnFinished((event) -> {
 			// regPane is added only after initPane has faded out. Going back fades regPane out
 			// without removing it from startPane.
