@@ -95,8 +95,7 @@ public class PowerStore {
             Loader.load("Store");
         });
 
-        double vGap = Custom.SCREEN_HEIGHT / 12;
-        mainBox = new VBox(vGap);
+        mainBox = new VBox(Custom.SCREEN_HEIGHT / 12);
         // This is the top-to-bottom order on screen. botPane stays last as an empty spacer with
         // the same height as the bottom bar, so the last panel can scroll clear of that bar.
         mainBox.getChildren().addAll(title, getTopPane(), getHalfPane(), getFlashPane(),
@@ -159,8 +158,7 @@ public class PowerStore {
         topPtsPane = new StackPane(); topPtsPane.setMaxHeight(50);
         topPtsPane.getChildren().add(totalPoints);
 
-        double vGap = Custom.SCREEN_HEIGHT / 62;
-        topTitleBox = new VBox(vGap);
+        topTitleBox = new VBox(Custom.SCREEN_HEIGHT / 62);
         topTitleBox.getChildren().addAll(topLabel, topMessage, topPtsPane);
         topTitleBox.setAlignment(Pos.TOP_CENTER);
         StackPane.setAlignment(topTitleBox, Pos.TOP_CENTER);
@@ -294,8 +292,7 @@ public class PowerStore {
                 halfCount1, halfCount2, halfCount3, halfCount4,
                 halfBuy1, halfBuy2, halfBuy3, halfBuy4);
 
-        double vGap = Custom.SCREEN_HEIGHT / 62;
-        halfTitleBox = new VBox(vGap);
+        halfTitleBox = new VBox(Custom.SCREEN_HEIGHT / 62);
         // The points box sits between the message and the grid.
         halfTitleBox.getChildren().addAll(halfTitle, halfMessage, halfPtsPane, halfCentrePane);
         halfTitleBox.setAlignment(Pos.TOP_CENTER);
@@ -374,8 +371,7 @@ public class PowerStore {
                 flashCount1, flashCount2, flashCount3, flashCount4,
                 flashBuy1, flashBuy2, flashBuy3, flashBuy4);
 
-        double vGap = Custom.SCREEN_HEIGHT / 62;
-        flashTitleBox = new VBox(vGap);
+        flashTitleBox = new VBox(Custom.SCREEN_HEIGHT / 62);
         flashTitleBox.getChildren().addAll(flashTitle, flashMessage, flashPtsPane, flashCentrePane);
         flashTitleBox.setAlignment(Pos.TOP_CENTER);
         StackPane.setAlignment(flashTitleBox, Pos.TOP_CENTER);
@@ -453,8 +449,7 @@ public class PowerStore {
                 scrambleCount1, scrambleCount2, scrambleCount3, scrambleCount4,
                 scrambleBuy1, scrambleBuy2, scrambleBuy3, scrambleBuy4);
 
-        double vGap = Custom.SCREEN_HEIGHT / 62;
-        scrambleTitleBox = new VBox(vGap);
+        scrambleTitleBox = new VBox(Custom.SCREEN_HEIGHT / 62);
         scrambleTitleBox.getChildren().addAll(scrambleTitle, scrambleMessage, scramblePtsPane, scrambleCentrePane);
         scrambleTitleBox.setAlignment(Pos.TOP_CENTER);
         StackPane.setAlignment(scrambleTitleBox, Pos.TOP_CENTER);
@@ -532,8 +527,7 @@ public class PowerStore {
                 revealCount1, revealCount2, revealCount3, revealCount4,
                 revealBuy1, revealBuy2, revealBuy3, revealBuy4);
 
-        double vGap = Custom.SCREEN_HEIGHT / 62;
-        revealTitleBox = new VBox(vGap);
+        revealTitleBox = new VBox(Custom.SCREEN_HEIGHT / 62);
         revealTitleBox.getChildren().addAll(revealTitle, revealMessage, revealPtsPane, revealCentrePane);
         revealTitleBox.setAlignment(Pos.TOP_CENTER);
         StackPane.setAlignment(revealTitleBox, Pos.TOP_CENTER);
