@@ -13,10 +13,8 @@ import com.lorrilor.style.Custom;
 import com.lorrilor.style.Labels;
 import com.lorrilor.style.Panes;
 
-import javafx.collections.ObservableList;
 import javafx.geometry.Insets;
 import javafx.geometry.Pos;
-import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
@@ -68,8 +66,7 @@ public class ProgressMenu {
         // 1000 px width gives 440 and 520.
         ColumnConstraints cons = new ColumnConstraints(Custom.SCREEN_WIDTH * 44 / 100);
         ColumnConstraints cons2 = new ColumnConstraints(Custom.SCREEN_WIDTH * 52 / 100);
-        ObservableList<ColumnConstraints> columnConstraints = grid.getColumnConstraints();
-        columnConstraints.addAll(cons, cons2);
+        grid.getColumnConstraints().addAll(cons, cons2);
         
         StackPane.setAlignment(grid, Pos.TOP_CENTER);
         
@@ -248,15 +245,13 @@ public class ProgressMenu {
         gridPane.setAlignment(Pos.TOP_CENTER);
         gridPane.setPadding(new Insets(10, 11, 5, 11));
         
-        ObservableList<Node> children = gridPane.getChildren();
-        children.addAll(grid, dailyProg, friendsProg);
+        gridPane.getChildren().addAll(grid, dailyProg, friendsProg);
         
         // Add the progress record display to the main container.
         mainBox = new VBox(Custom.SCREEN_HEIGHT / 123);
         mainBox.setAlignment(Pos.TOP_CENTER);
         
-        ObservableList<Node> children1 = mainBox.getChildren();
-        children1.addAll(title, gridPane);
+        mainBox.getChildren().addAll(title, gridPane);
         StackPane.setAlignment(mainBox, Pos.TOP_CENTER);
         
         // Allow the player to use the 'Escape' button to be able to back 
@@ -278,8 +273,7 @@ public class ProgressMenu {
         mainPane.setStyle("-fx-background-color: linear-gradient(to bottom right, #87e0fd 0%, #53cbf1 40%, "
                            + "#05abe0 100%);");
         
-        ObservableList<Node> children2 = mainPane.getChildren();
-        children2.addAll(mainBox, back);
+        mainPane.getChildren().addAll(mainBox, back);
         
         // Switch to the Progress Menu.
         Fade.fade(mainPane);
