@@ -157,8 +157,7 @@ public class ReviewTopic {
 		botPane.getChildren().addAll(botPaneTitle, botGrid);
 
 		// add all boxes to main one
-		final double spacing = Custom.SCREEN_HEIGHT / 62;
-		mainBox = new VBox(spacing);
+		mainBox = new VBox(Custom.SCREEN_HEIGHT / 62);
 		mainBox.getChildren().addAll(title, topPane, botPane);
 		mainBox.setAlignment(Pos.TOP_CENTER);
 
@@ -280,9 +279,7 @@ public class ReviewTopic {
 		botGrid.getChildren().addAll(spk_btn, pron_btn, mult_btn, match_btn, spell_btn, cool_btn);
 	}
 
-	private static void setUpWindow(VBox box, double height) {
-
-		VBox pane = box;
+	private static void setUpWindow(VBox pane, double height) {
 
 		// Setting the same min and max fixes the box size, so its content cannot stretch it.
 		pane.setMaxHeight(height);

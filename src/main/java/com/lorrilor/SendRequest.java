@@ -153,10 +153,8 @@ public class SendRequest {
 
 
             // top box
-            double vb = Custom.SCREEN_HEIGHT / 123;
-
             // Integer division before widening to double: a height of 1920 gives 15, not 15.6.
-            topBox = new VBox(vb);
+            topBox = new VBox(Custom.SCREEN_HEIGHT / 123);
             topBox.setAlignment(Pos.TOP_CENTER);
             StackPane.setAlignment(topBox, Pos.TOP_CENTER);
 

@@ -1454,9 +1454,7 @@ public class Choices {
 		public static void setFriendsList(Set<String> list) {
 			
 			String ID = "Friends_list";
-			Set<String> toSet = list;
-			
-			editor.putStringSet(ID, toSet);
+			editor.putStringSet(ID, list);
 			editor.commit();
 			
 		}
@@ -1473,9 +1471,7 @@ public class Choices {
 		public static void setFromRequestList(Set<String> list) {
 			
 			String ID = "Friend_requests_From_User";
-			Set<String> toSet = list;
-			
-			editor.putStringSet(ID, toSet);
+			editor.putStringSet(ID, list);
 			editor.commit();
 			
 		}
@@ -1491,9 +1487,7 @@ public class Choices {
 		public static void setFromChallengeList(Set<String> list) {
 			
 			String ID = "Challenges_From_User";
-			Set<String> toSet = list;
-			
-			editor.putStringSet(ID, toSet);
+			editor.putStringSet(ID, list);
 			editor.commit();
 			
 		}

@@ -74,10 +74,9 @@ public class FriendsProgWindow {
             Iterator<String> it = friendsSet.iterator();
             while (it.hasNext()) {
 
-                String input = it.next();
                 // Each lambda captures its own friendsName, so each button loads the friend it
                 // shows.
-                String friendsName = input;
+                String friendsName = it.next();
 
                 Button friend = new Button(friendsName);
                 Buttons.setSmallerWarningButtons(friend, true);

@@ -50,8 +50,7 @@ public class Helper {
      * @param text the text to display on the information window.
      */
     private static void addHelperPane(String text) {
-        String msg = text;
-        message = new Label(msg);
+        message = new Label(text);
         Labels.setLabelStyle(message, Custom.TEXT_SIZE_LARGER, true);
         message.setMaxWidth(Custom.SCREEN_WIDTH*3/4);
 
