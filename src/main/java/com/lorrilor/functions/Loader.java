@@ -43,7 +43,7 @@ public class Loader {
     private static boolean circleAllowed = true;
     private static boolean windowAllowed = false;
     private static boolean loopAllowed = false;
-    private static Thread th;
+    private static Thread loadThread;
 
     public static void load(String window) {
         loopAllowed = true;
@@ -51,16 +51,16 @@ public class Loader {
 
         newWindow = window;
 
-        int fadeAmount, amount;
+        int fadeDelay, loadDelay;
         // Game screens use shorter fade and load delays
         if(newWindow.equals("SeeWords") || newWindow.equals("MainGame") || newWindow.equals("MixedWordsGame") ||
                     newWindow.equals("HardcoreGame") || newWindow.equals("TaskFinished")) {
-            fadeAmount = 50;
-            amount = 100;
+            fadeDelay = 50;
+            loadDelay = 100;
         }
         else {
-            fadeAmount = 500;
-            amount = 600;
+            fadeDelay = 500;
+            loadDelay = 600;
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -78,14 +78,14 @@ public class Loader {
                             }
                         });
 
-                        Thread.sleep(fadeAmount);
+                        Thread.sleep(fadeDelay);
                         Platform.runLater(new Runnable() {
                             @Override
                             public void run() {
                                 if(windowAllowed) {
                                     windowAllowed = false;
                                     loopAllowed = false;
-                                    th.interrupt();
+                                    loadThread.interrupt();
                                     try {
                                         loadNewWindow();
                                     } catch (Exception ex) {
@@ -94,15 +94,15 @@ public class Loader {
                                 }
                             }
                         });
-                        Thread.sleep(amount);
+                        Thread.sleep(loadDelay);
                     }
 
                     return null;
                 }
             };
-            th = new Thread(task);
-            th.setDaemon(true);
-            th.start();
+            loadThread = new Thread(task);
+            loadThread.setDaemon(true);
+            loadThread.start();
         }
         else {
             try {
@@ -123,9 +123,9 @@ public class Loader {
         } if(newWindow.equals("PowerStore")) {
             PauseTransition pt = new PauseTransition(Duration.millis(400));
             pt.setOnFinished(e -> {
-                final StackPane fPane = new StackPane();
-                fPane.setStyle("-fx-background-color: linear-gradient(to bottom right, #87e0fd 0%, #53cbf1 40%, #05abe0 100%);");
-                MainApp.scene.setRoot(fPane);
+                final StackPane loadingPane = new StackPane();
+                loadingPane.setStyle("-fx-background-color: linear-gradient(to bottom right, #87e0fd 0%, #53cbf1 40%, #05abe0 100%);");
+                MainApp.scene.setRoot(loadingPane);
                 LoadCircle.show();
             });
             pt.play();
