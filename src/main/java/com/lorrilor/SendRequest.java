@@ -61,7 +61,7 @@ public class SendRequest {
             int friendsListWidth = Custom.SCREEN_WIDTH * 2 / 3;
             // Integer arithmetic, multiplying before dividing: a 1080 x 1920 screen gives a 720 x
             // 672 list.
-            int friendsLIstHeight = Custom.SCREEN_HEIGHT * 7 / 20;
+            int friendsListHeight = Custom.SCREEN_HEIGHT * 7 / 20;
 
             String friendsListStyle = "-fx-background-color: linear-gradient(to bottom right, #87e0fd 0%, #53cbf1 40%, #05abe0 100%);" +
                     "-fx-background-radius: 30;";
@@ -71,7 +71,7 @@ public class SendRequest {
                     "",
                     1,
                     friendsListWidth,
-                    friendsLIstHeight
+                    friendsListHeight
             );
 
             friendList.addColumnTitles(
