@@ -97,8 +97,8 @@ public class LevelSelect {
 
         // The scene is shared by every screen, so this replaces the previous screen's key handler.
         // Escape goes through backButton.fire() and takes the same path as a tap.
-        MainApp.scene.setOnKeyReleased((E) -> {
-            KeyCode keyCode = E.getCode();
+        MainApp.scene.setOnKeyReleased((event) -> {
+            KeyCode keyCode = event.getCode();
             if (keyCode.equals(KeyCode.ESCAPE)) {
                 backButton.fire();
             }

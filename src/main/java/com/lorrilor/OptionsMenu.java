@@ -79,8 +79,8 @@ public class OptionsMenu {
 
         // The scene is shared by every screen, so this replaces the previous screen's key handler.
         // Escape fires back, so it behaves exactly like a tap on the back button.
-        MainApp.scene.setOnKeyReleased((E) -> {
-            KeyCode keyCode = E.getCode();
+        MainApp.scene.setOnKeyReleased((event) -> {
+            KeyCode keyCode = event.getCode();
             if (keyCode.equals(KeyCode.ESCAPE)) {
                 back.fire();
             }
