@@ -55,11 +55,11 @@ public class Choices {
 			
 		}
 		
-		public static void setDifficulty(int mode) {
+		public static void setDifficulty(int level) {
 			
 			final String diffMode = "_Difficulty";
 			
-			editor.putInt(diffMode, mode);
+			editor.putInt(diffMode, level);
 			editor.commit();
 			
 		}
@@ -418,9 +418,9 @@ public class Choices {
 			
 		}
 		
-		public static void setLearntWindowNeeded(boolean mode) {
+		public static void setLearntWindowNeeded(boolean needed) {
 			
-			isWindowNeeded = mode;
+			isWindowNeeded = needed;
 			
 		}
 		
@@ -431,9 +431,8 @@ public class Choices {
 		private static String[] wordsLearnt = new String[60];
 		private static int count = 0;
 		
-		private static void addToCompletedList(String wordToAdd) {
+		private static void addToCompletedList(String word) {
 			
-			String word = wordToAdd;
 			if (count == wordsLearnt.length) wordsLearnt = Arrays.copyOf(wordsLearnt, count * 2);
 			wordsLearnt[count] = word;
 			count++;
@@ -642,15 +641,15 @@ public class Choices {
 		
 		// -1 gives the orange total, -2 the overall total, any other value that day's orange points //
 		
-		public static int getTotal(int mode){
+		public static int getTotal(int day){
 			
 			int toReturn = 0;
-			String orangeDaily = "_Orange_Points_Daily_" + mode;
+			String orangeDaily = "_Orange_Points_Daily_" + day;
 			
-			if(mode == -1) {
+			if(day == -1) {
 				toReturn = preferences.getInt(orangePtsID, 0);
 			}
-			else if (mode == -2) {
+			else if (day == -2) {
 				toReturn = preferences.getInt(totalPtsID, 0);
 			}
 			else {
@@ -682,12 +681,12 @@ public class Choices {
 		/**
 		 * -1 gives the running total; any other value is read as a game day.
 		 */
-		public static int getBlue(int mode){
+		public static int getBlue(int day){
 			
 			int toReturn = 0;
-			String blueDaily = "_Blue_Points_Daily_" + mode;
+			String blueDaily = "_Blue_Points_Daily_" + day;
 			
-			if(mode == -1) {
+			if(day == -1) {
 				toReturn = preferences.getInt(bluePtsID, 0);
 			}
 			
@@ -714,12 +713,12 @@ public class Choices {
 			
 		}
 		
-		public static int getYellow(int mode){
+		public static int getYellow(int day){
 			
 			int toReturn = 0;
-			String yellowDaily = "_Yellow_Points_Daily_" + mode;
+			String yellowDaily = "_Yellow_Points_Daily_" + day;
 			
-			if(mode == -1) {
+			if(day == -1) {
 				toReturn = preferences.getInt(yellowPtsID, 0);
 			}
 			else {
@@ -746,12 +745,12 @@ public class Choices {
 			
 		}
 		
-		public static int getGreen(int mode){
+		public static int getGreen(int day){
 			
 			int toReturn = 0;
-			String greenDaily = "_Green_Points_Daily_" + mode;
+			String greenDaily = "_Green_Points_Daily_" + day;
 			
-			if(mode == -1) {
+			if(day == -1) {
 				toReturn = preferences.getInt(greenPtsID, 0);
 			}
 			else {
@@ -779,11 +778,11 @@ public class Choices {
 			
 		}
 		
-		public static int getRed(int mode){
+		public static int getRed(int day){
 			
 			int toReturn = 0;
-			String redDaily = "_Red_Points_Daily_" + mode;
-			if(mode == -1) {
+			String redDaily = "_Red_Points_Daily_" + day;
+			if(day == -1) {
 				toReturn = preferences.getInt(redPtsID, 0);
 			}
 			
@@ -812,11 +811,11 @@ public class Choices {
 			
 		}
 		
-		public static int getWhite(int mode){
+		public static int getWhite(int day){
 			
 			int toReturn = 0;
-			String whiteDaily = "_White_Points_Daily_" + mode;
-			if(mode == -1) {
+			String whiteDaily = "_White_Points_Daily_" + day;
+			if(day == -1) {
 				toReturn = preferences.getInt(whitePtsID, 0);
 			}
 		
@@ -844,12 +843,12 @@ public class Choices {
 			
 		}
 		
-		public static int getPurple(int mode){
+		public static int getPurple(int day){
 			
 			int toReturn = 0;
 			
-			String purpleDaily = "_Purple_Points_Daily_" + mode;
-			if(mode == -1) {
+			String purpleDaily = "_Purple_Points_Daily_" + day;
+			if(day == -1) {
 				toReturn = preferences.getInt(purplePtsID, 0);
 			}
 			
@@ -1012,33 +1011,29 @@ public class Choices {
 		
 		/*************************************************** Language ***********************************************************************/
 		
-		public static void setOrgLanguage(String mode) {
+		public static void setOrgLanguage(String language) {
 			
-			String toSet = mode;
-			editor.putString("Org_Language", toSet);
+			editor.putString("Org_Language", language);
 			editor.commit();
 			
 		}
 		
 		public static String getOrgLanguage() {
 			
-			String setValue = "English";
-			return preferences.getString("Org_Language", setValue);
+			return preferences.getString("Org_Language", "English");
 			
 		}
 		
-		public static void setNewLanguage(String mode) {
+		public static void setNewLanguage(String language) {
 			
-			String toSet = mode;
-			editor.putString("New_Language", toSet);
+			editor.putString("New_Language", language);
 			editor.commit();
 			
 		}
 		
 		public static String getNewLanguage() {
 			
-			String setValue = "Spanish";
-			return preferences.getString("New_Language", setValue);
+			return preferences.getString("New_Language", "Spanish");
 			
 		}
 		
@@ -1258,9 +1253,9 @@ public class Choices {
 			
 		}
 		
-		public static void setLangInitialised(boolean mode) {
+		public static void setLangInitialised(boolean initialised) {
 			
-			editor.putBoolean("Language_Initialised", mode);
+			editor.putBoolean("Language_Initialised", initialised);
 			editor.commit();
 			
 		}
@@ -1287,16 +1282,16 @@ public class Choices {
 			return preferences.getString(ID, "US");
 		}
 		
-		public static void setInputLanguage(String mode) {
+		public static void setInputLanguage(String inputLanguage) {
 			
 			String ID = "_Input_Language";
-			editor.putString(ID, mode);
+			editor.putString(ID, inputLanguage);
 			editor.commit();
 		}
 		
-		public static void setListeningDisabled(boolean mode) {
+		public static void setListeningDisabled(boolean disabled) {
 			
-			editor.putBoolean("Listening_Disabled", mode);
+			editor.putBoolean("Listening_Disabled", disabled);
 			editor.commit();
 		}
 		
