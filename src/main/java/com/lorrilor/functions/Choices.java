@@ -912,11 +912,7 @@ public class Choices {
 		public static boolean isOrChosen() {
 			
 			// Each colour counts as chosen until it is set otherwise.
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Or_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Or_chosen", true);
 		}
 		
 		public static void setBlChosen(boolean chosen) {
@@ -927,11 +923,7 @@ public class Choices {
 		
 		public static boolean isBlChosen() {
 			
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Bl_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Bl_chosen", true);
 		}
 		
 		public static void setYeChosen(boolean chosen) {
@@ -942,11 +934,7 @@ public class Choices {
 		
 		public static boolean isYeChosen() {
 			
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Ye_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Ye_chosen", true);
 		}
 		
 		public static void setGrChosen(boolean chosen) {
@@ -957,11 +945,7 @@ public class Choices {
 		
 		public static boolean isGrChosen() {
 			
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Gr_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Gr_chosen", true);
 		}
 		
 		public static void setReChosen(boolean chosen) {
@@ -972,11 +956,7 @@ public class Choices {
 		
 		public static boolean isReChosen() {
 			
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Re_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Re_chosen", true);
 		}
 		
 		public static void setWhChosen(boolean chosen) {
@@ -987,11 +967,7 @@ public class Choices {
 		
 		public static boolean isWhChosen() {
 			
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Wh_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Wh_chosen", true);
 		}
 		
 		public static void setPuChosen(boolean chosen) {
@@ -1002,11 +978,7 @@ public class Choices {
 		
 		public static boolean isPuChosen() {
 			
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Pu_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Pu_chosen", true);
 		}
 		
 		/*************************************************** Language ***********************************************************************/
