@@ -110,44 +110,44 @@ public class DailyPerformance {
 	    GridPane.setConstraints(oBtn, 1, 0);
 	    Buttons.setDailyButtons(oBtn, Custom.BUTTON_STYLING[style]);
 	    oBtn.setOnAction(event -> {
-	    	if (Choices.isOrChosen()) {Choices.setOrChosen(false); refreshSelection();}
-	    	else {Choices.setOrChosen(true); refreshSelection();}});
+	    	if (Choices.isOrangeChosen()) {Choices.setOrangeChosen(false); refreshSelection();}
+	    	else {Choices.setOrangeChosen(true); refreshSelection();}});
 	    yBtn = new Button(Custom.MODE_LABEL[2]);
 	    GridPane.setConstraints(yBtn, 0, 1);
 	    Buttons.setDailyButtons(yBtn, Custom.SOFTCORE_MAIN_BUTTON_STYLING[style]);
 	    yBtn.setOnAction(event -> {
-	    	if (Choices.isYeChosen()) {Choices.setYeChosen(false); refreshSelection();}
-	    	else {Choices.setYeChosen(true); refreshSelection();}});
+	    	if (Choices.isYellowChosen()) {Choices.setYellowChosen(false); refreshSelection();}
+	    	else {Choices.setYellowChosen(true); refreshSelection();}});
 	    gBtn = new Button(Custom.MODE_LABEL[3]);
 	    GridPane.setConstraints(gBtn, 1, 1);
 	    Buttons.setDailyButtons(gBtn, Custom.MIXED_WORDS_BUTTON_STYLING[style]);
 	    gBtn.setOnAction(event -> {
-	    	if (Choices.isGrChosen()) {Choices.setGrChosen(false); refreshSelection();}
-	    	else {Choices.setGrChosen(true); refreshSelection();}});
+	    	if (Choices.isGreenChosen()) {Choices.setGreenChosen(false); refreshSelection();}
+	    	else {Choices.setGreenChosen(true); refreshSelection();}});
 	    bBtn = new Button(Custom.MODE_LABEL[1]);
 	    GridPane.setConstraints(bBtn, 2, 1);
 	    Buttons.setDailyButtons(bBtn, Custom.PRONUNCIATION_BUTTON_STYLING[style]);
 	    bBtn.setOnAction(event -> {
-			if (Choices.isBlChosen()) {Choices.setBlChosen(false); refreshSelection();}
-			else {Choices.setBlChosen(true); refreshSelection();}});
+			if (Choices.isBlueChosen()) {Choices.setBlueChosen(false); refreshSelection();}
+			else {Choices.setBlueChosen(true); refreshSelection();}});
 	    rBtn = new Button(Custom.MODE_LABEL[4]);
 	    GridPane.setConstraints(rBtn, 0, 2);
 	    Buttons.setDailyButtons(rBtn, Custom.HARDCORE_BUTTON_STYLING[style]);
 	    rBtn.setOnAction(event -> {
-					if (Choices.isReChosen()) {Choices.setReChosen(false); refreshSelection();}
-					else {Choices.setReChosen(true); refreshSelection();}});
+					if (Choices.isRedChosen()) {Choices.setRedChosen(false); refreshSelection();}
+					else {Choices.setRedChosen(true); refreshSelection();}});
 	    wBtn = new Button(Custom.MODE_LABEL[5]);
 	    GridPane.setConstraints(wBtn, 1, 2);
 	    Buttons.setDailyButtons(wBtn, Custom.SPEAK_BTN_STYLING[style]);
 	    wBtn.setOnAction(event -> {
-		if (Choices.isWhChosen()) {Choices.setWhChosen(false); refreshSelection();}
-		else {Choices.setWhChosen(true); refreshSelection();}});
+		if (Choices.isWhiteChosen()) {Choices.setWhiteChosen(false); refreshSelection();}
+		else {Choices.setWhiteChosen(true); refreshSelection();}});
 	    pBtn = new Button(Custom.MODE_LABEL[6]);
 	    GridPane.setConstraints(pBtn, 2, 2);
 	    Buttons.setDailyButtons(pBtn, Custom.SOFTCORE_NEW_BUTTON_STYLING[style]);
 	    pBtn.setOnAction(event -> {
-		if (Choices.isPuChosen()) {Choices.setPuChosen(false); refreshSelection();}
-		else {Choices.setPuChosen(true); refreshSelection();}});
+		if (Choices.isPurpleChosen()) {Choices.setPurpleChosen(false); refreshSelection();}
+		else {Choices.setPurpleChosen(true); refreshSelection();}});
 	}
     /*
      * setChart() sets up the chart and the axes with labels
@@ -333,13 +333,13 @@ public class DailyPerformance {
         setRedPoints();
         setWhitePoints();
         setPurplePoints();
-        if (!Choices.isOrChosen()){removeOrangePoints();}
-        if (!Choices.isBlChosen()){removeBluePoints();}
-        if (!Choices.isYeChosen()){removeYellowPoints();}
-        if (!Choices.isGrChosen()){removeGreenPoints();}
-        if (!Choices.isReChosen()){removeRedPoints();}
-        if (!Choices.isWhChosen()){removeWhitePoints();}
-        if (!Choices.isPuChosen()){removePurplePoints();}
+        if (!Choices.isOrangeChosen()){removeOrangePoints();}
+        if (!Choices.isBlueChosen()){removeBluePoints();}
+        if (!Choices.isYellowChosen()){removeYellowPoints();}
+        if (!Choices.isGreenChosen()){removeGreenPoints();}
+        if (!Choices.isRedChosen()){removeRedPoints();}
+        if (!Choices.isWhiteChosen()){removeWhitePoints();}
+        if (!Choices.isPurpleChosen()){removePurplePoints();}
     }
     // get a reference to the root pane of the main stage's scene
 	private static Pane getRoot() {

@@ -903,80 +903,80 @@ public class Choices {
 			}
 		}
 		
-		public static void setOrChosen(boolean chosen) {
+		public static void setOrangeChosen(boolean chosen) {
 			
 			editor.putBoolean("Or_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isOrChosen() {
+		public static boolean isOrangeChosen() {
 			
 			// Each colour counts as chosen until it is set otherwise.
 			return preferences.getBoolean("Or_chosen", true);
 		}
 		
-		public static void setBlChosen(boolean chosen) {
+		public static void setBlueChosen(boolean chosen) {
 			
 			editor.putBoolean("Bl_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isBlChosen() {
+		public static boolean isBlueChosen() {
 			
 			return preferences.getBoolean("Bl_chosen", true);
 		}
 		
-		public static void setYeChosen(boolean chosen) {
+		public static void setYellowChosen(boolean chosen) {
 			
 			editor.putBoolean("Ye_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isYeChosen() {
+		public static boolean isYellowChosen() {
 			
 			return preferences.getBoolean("Ye_chosen", true);
 		}
 		
-		public static void setGrChosen(boolean chosen) {
+		public static void setGreenChosen(boolean chosen) {
 			
 			editor.putBoolean("Gr_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isGrChosen() {
+		public static boolean isGreenChosen() {
 			
 			return preferences.getBoolean("Gr_chosen", true);
 		}
 		
-		public static void setReChosen(boolean chosen) {
+		public static void setRedChosen(boolean chosen) {
 			
 			editor.putBoolean("Re_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isReChosen() {
+		public static boolean isRedChosen() {
 			
 			return preferences.getBoolean("Re_chosen", true);
 		}
 		
-		public static void setWhChosen(boolean chosen) {
+		public static void setWhiteChosen(boolean chosen) {
 			
 			editor.putBoolean("Wh_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isWhChosen() {
+		public static boolean isWhiteChosen() {
 			
 			return preferences.getBoolean("Wh_chosen", true);
 		}
 		
-		public static void setPuChosen(boolean chosen) {
+		public static void setPurpleChosen(boolean chosen) {
 			
 			editor.putBoolean("Pu_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isPuChosen() {
+		public static boolean isPurpleChosen() {
 			
 			return preferences.getBoolean("Pu_chosen", true);
 		}
