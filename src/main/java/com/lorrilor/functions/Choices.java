@@ -214,21 +214,19 @@ public class Choices {
 		
 		public static void setScore(String topic, int taskNumber, int score) {
 			
-			String topicNumber = topic;
 			// Key example: "English_Spanish_Score_Food_3". getOwnScores parses this shape back.
-			String scoreNumber = getLangMode() + "_Score_" + topicNumber + "_" + taskNumber;
+			String scoreID = getLangMode() + "_Score_" + topic + "_" + taskNumber;
 			
-			editor.putInt(scoreNumber, score);
+			editor.putInt(scoreID, score);
 			editor.commit();
 			
 		}
 		
 		public static int getScore(String topic, int taskNumber) {
 			
-			String topicNumber = topic;
-			String scoreNumber = getLangMode() + "_Score_" + topicNumber + "_" + taskNumber;
+			String scoreID = getLangMode() + "_Score_" + topic + "_" + taskNumber;
 			
-			return preferences.getInt(scoreNumber, 0);
+			return preferences.getInt(scoreID, 0);
 			
 			}
 		
@@ -237,8 +235,7 @@ public class Choices {
 		
 		public static void setTopic(String topic) {
 			
-			String mode = topic;
-			topicName = mode;
+			topicName = topic;
 		}
 		
 		// gets current topic name //
@@ -252,8 +249,7 @@ public class Choices {
 		
 		public static void setTopicCompleted(String topic) {
 			
-			String topicNumber = topic;
-			String completedID = getLangMode() + "_" + topicNumber + "_Completed";
+			String completedID = getLangMode() + "_" + topic + "_Completed";
 			editor.putBoolean(completedID, true);
 			editor.commit();
 			
@@ -262,19 +258,16 @@ public class Choices {
 		// Gets topic status
 		public static boolean getTopicCompleted(String topic) {
 			
-			String topicNumber = topic;
-			String completedID = getLangMode() + "_" + topicNumber + "_Completed";
+			String completedID = getLangMode() + "_" + topic + "_Completed";
 			return preferences.getBoolean(completedID, false);
 			
 		}
 		
 		// For single-word statuses
-		public static void setWordLearnt(String topicID, int wordNumber, int mode) {
-			
-			String topicName = topicID;
+		public static void setWordLearnt(String topic, int wordNumber, int mode) {
 			
 			// Key example for word 4 in mode 2: "English_Spanish_Food_4_2_Mode_Word_Learnt".
-			String completedID = getLangMode() + "_" + topicName + "_" + Integer.toString(wordNumber) + "_" + Integer.toString(mode) + "_Mode_Word_Learnt";
+			String completedID = getLangMode() + "_" + topic + "_" + Integer.toString(wordNumber) + "_" + Integer.toString(mode) + "_Mode_Word_Learnt";
 			editor.putBoolean(completedID, true);
 			editor.commit();
 			
@@ -282,43 +275,40 @@ public class Choices {
 			// complete a word.
 			if(getListeningDisabled()) {
 				
-				if(getWordLearnt(topicName, wordNumber, 2) && getWordLearnt(topicName, wordNumber, 3) && getWordLearnt(topicName, wordNumber, 4) && getWordLearnt(topicName, wordNumber, 5) && getWordLearnt(topicName, wordNumber, 6)){
+				if(getWordLearnt(topic, wordNumber, 2) && getWordLearnt(topic, wordNumber, 3) && getWordLearnt(topic, wordNumber, 4) && getWordLearnt(topic, wordNumber, 5) && getWordLearnt(topic, wordNumber, 6)){
 					
 					// The completed check keeps a word from being counted or listed twice when a
 					// mode is learnt again.
-					if(!getWordCompleted(topicName, wordNumber)) {
+					if(!getWordCompleted(topic, wordNumber)) {
 						
-					setWordCompleted(topicName, wordNumber);
+					setWordCompleted(topic, wordNumber);
 					
 					}	
 				}
 			} 
 			else {
 			
-			if(getWordLearnt(topicName, wordNumber, 1) && getWordLearnt(topicName, wordNumber, 2) && getWordLearnt(topicName, wordNumber, 3) && getWordLearnt(topicName, wordNumber, 4) && getWordLearnt(topicName, wordNumber, 5) && getWordLearnt(topicName, wordNumber, 6)){
+			if(getWordLearnt(topic, wordNumber, 1) && getWordLearnt(topic, wordNumber, 2) && getWordLearnt(topic, wordNumber, 3) && getWordLearnt(topic, wordNumber, 4) && getWordLearnt(topic, wordNumber, 5) && getWordLearnt(topic, wordNumber, 6)){
 				
-				if(!getWordCompleted(topicName, wordNumber)) {
+				if(!getWordCompleted(topic, wordNumber)) {
 					
-				setWordCompleted(topicName, wordNumber);
+				setWordCompleted(topic, wordNumber);
 				
 				}	
 			}
 		  }
 		}
 		
-		public static boolean getWordLearnt(String topicID, int wordNumber, int mode) {
+		public static boolean getWordLearnt(String topic, int wordNumber, int mode) {
 			
-			String topicName = topicID;
-			String completedID = getLangMode() + "_" + topicName + "_" + Integer.toString(wordNumber) + "_" + Integer.toString(mode) + "_Mode_Word_Learnt";
+			String completedID = getLangMode() + "_" + topic + "_" + Integer.toString(wordNumber) + "_" + Integer.toString(mode) + "_Mode_Word_Learnt";
 			return preferences.getBoolean(completedID, false);
 			
 		}
 		
-		private static void setWordCompleted(String topicID, int wordNumber) {
+		private static void setWordCompleted(String topic, int wordNumber) {
 			
-			String topicName = topicID;
-			
-			String completedID = getLangMode() + "_" + topicName + "_" + Integer.toString(wordNumber) + "_Complete_Word_Learnt";
+			String completedID = getLangMode() + "_" + topic + "_" + Integer.toString(wordNumber) + "_Complete_Word_Learnt";
 			editor.putBoolean(completedID, true);
 			editor.commit();
 			
@@ -329,11 +319,9 @@ public class Choices {
 			
 		}
 		
-		private static boolean getWordCompleted(String topicID, int wordNumber) {
+		private static boolean getWordCompleted(String topic, int wordNumber) {
 			
-			String topicName = topicID;
-			
-			String completedID = getLangMode() + "_" + topicName + "_" + Integer.toString(wordNumber) + "_Complete_Word_Learnt";
+			String completedID = getLangMode() + "_" + topic + "_" + Integer.toString(wordNumber) + "_Complete_Word_Learnt";
 			return preferences.getBoolean(completedID, false);
 			
 		}
@@ -342,14 +330,13 @@ public class Choices {
 		
 		public static int getWordsCompleted(String topic) {
 			
-			String topicName = topic;
 			int toReturn = 0;
-			int topicLength = Topic.getNarrowTopicLength(topicName);
+			int topicLength = Topic.getNarrowTopicLength(topic);
 			
 			// Words are indexed from 0 to the topic length minus one, matching the word numbers
 			// used in the completion keys.
 			for(int i = 0; i < topicLength; i++) {
-				if(getWordCompleted(topicName, i)) {
+				if(getWordCompleted(topic, i)) {
 					toReturn++;
 				}
 			}
