@@ -215,7 +215,7 @@ public class Choices {
 		public static void setScore(String topic, int taskNumber, int score) {
 			
 			// Key example: "English_Spanish_Score_Food_3". getOwnScores parses this shape back.
-			String scoreID = getLangMode() + "_Score_" + topic + "_" + taskNumber;
+			String scoreID = getLanguagePair() + "_Score_" + topic + "_" + taskNumber;
 			
 			editor.putInt(scoreID, score);
 			editor.commit();
@@ -224,7 +224,7 @@ public class Choices {
 		
 		public static int getScore(String topic, int taskNumber) {
 			
-			String scoreID = getLangMode() + "_Score_" + topic + "_" + taskNumber;
+			String scoreID = getLanguagePair() + "_Score_" + topic + "_" + taskNumber;
 			
 			return preferences.getInt(scoreID, 0);
 			
@@ -249,7 +249,7 @@ public class Choices {
 		
 		public static void setTopicCompleted(String topic) {
 			
-			String completedID = getLangMode() + "_" + topic + "_Completed";
+			String completedID = getLanguagePair() + "_" + topic + "_Completed";
 			editor.putBoolean(completedID, true);
 			editor.commit();
 			
@@ -258,7 +258,7 @@ public class Choices {
 		// Gets topic status
 		public static boolean getTopicCompleted(String topic) {
 			
-			String completedID = getLangMode() + "_" + topic + "_Completed";
+			String completedID = getLanguagePair() + "_" + topic + "_Completed";
 			return preferences.getBoolean(completedID, false);
 			
 		}
@@ -267,7 +267,7 @@ public class Choices {
 		public static void setWordLearnt(String topic, int wordNumber, int mode) {
 			
 			// Key example for word 4 in mode 2: "English_Spanish_Food_4_2_Mode_Word_Learnt".
-			String completedID = getLangMode() + "_" + topic + "_" + Integer.toString(wordNumber) + "_" + Integer.toString(mode) + "_Mode_Word_Learnt";
+			String completedID = getLanguagePair() + "_" + topic + "_" + Integer.toString(wordNumber) + "_" + Integer.toString(mode) + "_Mode_Word_Learnt";
 			editor.putBoolean(completedID, true);
 			editor.commit();
 			
@@ -301,14 +301,14 @@ public class Choices {
 		
 		public static boolean getWordLearnt(String topic, int wordNumber, int mode) {
 			
-			String completedID = getLangMode() + "_" + topic + "_" + Integer.toString(wordNumber) + "_" + Integer.toString(mode) + "_Mode_Word_Learnt";
+			String completedID = getLanguagePair() + "_" + topic + "_" + Integer.toString(wordNumber) + "_" + Integer.toString(mode) + "_Mode_Word_Learnt";
 			return preferences.getBoolean(completedID, false);
 			
 		}
 		
 		private static void setWordCompleted(String topic, int wordNumber) {
 			
-			String completedID = getLangMode() + "_" + topic + "_" + Integer.toString(wordNumber) + "_Complete_Word_Learnt";
+			String completedID = getLanguagePair() + "_" + topic + "_" + Integer.toString(wordNumber) + "_Complete_Word_Learnt";
 			editor.putBoolean(completedID, true);
 			editor.commit();
 			
@@ -321,7 +321,7 @@ public class Choices {
 		
 		private static boolean getWordCompleted(String topic, int wordNumber) {
 			
-			String completedID = getLangMode() + "_" + topic + "_" + Integer.toString(wordNumber) + "_Complete_Word_Learnt";
+			String completedID = getLanguagePair() + "_" + topic + "_" + Integer.toString(wordNumber) + "_Complete_Word_Learnt";
 			return preferences.getBoolean(completedID, false);
 			
 		}
@@ -347,9 +347,9 @@ public class Choices {
 		
 		private static void setWordCompletion() {
 			
-			String shortID = getLangMode() + "_Short_Words_Learnt";
-			String dayID = getLangMode() + "_Day_Words_Learnt_In_Day_" + Integer.toString(getGameDay());
-			String overallID = getLangMode() + "_Overall_Words_Learnt";
+			String shortID = getLanguagePair() + "_Short_Words_Learnt";
+			String dayID = getLanguagePair() + "_Day_Words_Learnt_In_Day_" + Integer.toString(getGameDay());
+			String overallID = getLanguagePair() + "_Overall_Words_Learnt";
 			
 			int currentShort = getShortWordsLearnt();
 			int currentDay = getDayWordsLearnt();
@@ -368,14 +368,14 @@ public class Choices {
 		
 		public static int getShortWordsLearnt() {
 			
-			String shortID = getLangMode() + "_Short_Words_Learnt";
+			String shortID = getLanguagePair() + "_Short_Words_Learnt";
 			return preferences.getInt(shortID, 0);
 			
 		}
 		
 		public static void resetShortWordsLearnt() {
 			
-			String shortID = getLangMode() + "_Short_Words_Learnt";
+			String shortID = getLanguagePair() + "_Short_Words_Learnt";
 			editor.putInt(shortID, 0);
 			editor.commit();
 			
@@ -385,14 +385,14 @@ public class Choices {
 		
 		public static int getDayWordsLearnt() {
 			
-			String dayID = getLangMode() + "_Day_Words_Learnt_In_Day_" + Integer.toString(getGameDay());
+			String dayID = getLanguagePair() + "_Day_Words_Learnt_In_Day_" + Integer.toString(getGameDay());
 			return preferences.getInt(dayID, 0);
 			
 		}
 		
 		public static int getOverallWordsLearnt() {
 			
-			String overallID = getLangMode() + "_Overall_Words_Learnt";
+			String overallID = getLanguagePair() + "_Overall_Words_Learnt";
 			return preferences.getInt(overallID, 0);
 			
 		}
@@ -493,7 +493,7 @@ public class Choices {
 			
 		}
 		
-		public static String getLangMode() {
+		public static String getLanguagePair() {
 			
 			// Prefixes score, completion and word keys, so progress is kept per language pair. The
 			// defaults give "English_Spanish".
