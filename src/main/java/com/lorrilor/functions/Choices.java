@@ -1284,17 +1284,15 @@ public class Choices {
 		@SuppressWarnings("unchecked")
 		public static void setPreferences(Map<String, Object> preferenceValues) {
 			
-			Map<String, Object> toSet = preferenceValues;
-			
 			// Replaces everything: all stored values are removed before the map is written back.
 			editor.clear();
 			editor.commit();
 			
-			Set<String> keys = toSet.keySet();
+			Set<String> keys = preferenceValues.keySet();
 			
 			for(String key : keys) {
 				
-				Object ob = toSet.get(key);
+				Object ob = preferenceValues.get(key);
 				
 				if(ob instanceof Boolean) {
 					
@@ -1352,9 +1350,8 @@ public class Choices {
 				
 			}
 			
-			int[] dimensions = new int[] {arraySize, 4}; // array Size is the number of all scores;
-			
-			String[][] toReturn = new String[dimensions[0]][dimensions[1]]; // 4 for topic, task, language and value
+			// arraySize is the number of all scores; 4 for topic, task, language and value
+			String[][] toReturn = new String[arraySize][4];
 			
 			int posCounter = 0;
 			
