@@ -333,11 +333,8 @@ public class ProgressMenu {
         toReturn = toReturn <= red ? red : toReturn;
         toReturn = toReturn <= white ? white : toReturn;
         toReturn = toReturn <= purple ? purple : toReturn;
-        // The maximum is copied back into blue, so the returned value is the top score, not the
-        // listening score.
-        blue = toReturn;
         
-        return blue;
+        return toReturn;
     }
     
     
@@ -363,8 +360,7 @@ public class ProgressMenu {
         toReturn = toReturn <= red ? red : toReturn;
         toReturn = toReturn <= white ? white : toReturn;
         toReturn = toReturn <= purple ? purple : toReturn;
-        blue = toReturn;
         
-        return blue;
+        return toReturn;
     }
 }
