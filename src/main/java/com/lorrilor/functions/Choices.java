@@ -55,11 +55,11 @@ public class Choices {
 			
 		}
 		
-		public static void setDifficulty(int mode) {
+		public static void setDifficulty(int level) {
 			
 			final String diffMode = "_Difficulty";
 			
-			editor.putInt(diffMode, mode);
+			editor.putInt(diffMode, level);
 			editor.commit();
 			
 		}
@@ -214,21 +214,19 @@ public class Choices {
 		
 		public static void setScore(String topic, int taskNumber, int score) {
 			
-			String topicNumber = topic;
 			// Key example: "English_Spanish_Score_Food_3". getOwnScores parses this shape back.
-			String scoreNumber = getLangMode() + "_Score_" + topicNumber + "_" + taskNumber;
+			String scoreID = getLanguagePair() + "_Score_" + topic + "_" + taskNumber;
 			
-			editor.putInt(scoreNumber, score);
+			editor.putInt(scoreID, score);
 			editor.commit();
 			
 		}
 		
 		public static int getScore(String topic, int taskNumber) {
 			
-			String topicNumber = topic;
-			String scoreNumber = getLangMode() + "_Score_" + topicNumber + "_" + taskNumber;
+			String scoreID = getLanguagePair() + "_Score_" + topic + "_" + taskNumber;
 			
-			return preferences.getInt(scoreNumber, 0);
+			return preferences.getInt(scoreID, 0);
 			
 			}
 		
@@ -237,8 +235,7 @@ public class Choices {
 		
 		public static void setTopic(String topic) {
 			
-			String mode = topic;
-			topicName = mode;
+			topicName = topic;
 		}
 		
 		// gets current topic name //
@@ -252,8 +249,7 @@ public class Choices {
 		
 		public static void setTopicCompleted(String topic) {
 			
-			String topicNumber = topic;
-			String completedID = getLangMode() + "_" + topicNumber + "_Completed";
+			String completedID = getLanguagePair() + "_" + topic + "_Completed";
 			editor.putBoolean(completedID, true);
 			editor.commit();
 			
@@ -262,19 +258,16 @@ public class Choices {
 		// Gets topic status
 		public static boolean getTopicCompleted(String topic) {
 			
-			String topicNumber = topic;
-			String completedID = getLangMode() + "_" + topicNumber + "_Completed";
+			String completedID = getLanguagePair() + "_" + topic + "_Completed";
 			return preferences.getBoolean(completedID, false);
 			
 		}
 		
 		// For single-word statuses
-		public static void setWordLearnt(String topicID, int wordNumber, int mode) {
-			
-			String topicName = topicID;
+		public static void setWordLearnt(String topic, int wordNumber, int mode) {
 			
 			// Key example for word 4 in mode 2: "English_Spanish_Food_4_2_Mode_Word_Learnt".
-			String completedID = getLangMode() + "_" + topicName + "_" + Integer.toString(wordNumber) + "_" + Integer.toString(mode) + "_Mode_Word_Learnt";
+			String completedID = getLanguagePair() + "_" + topic + "_" + Integer.toString(wordNumber) + "_" + Integer.toString(mode) + "_Mode_Word_Learnt";
 			editor.putBoolean(completedID, true);
 			editor.commit();
 			
@@ -282,43 +275,40 @@ public class Choices {
 			// complete a word.
 			if(getListeningDisabled()) {
 				
-				if(getWordLearnt(topicName, wordNumber, 2) && getWordLearnt(topicName, wordNumber, 3) && getWordLearnt(topicName, wordNumber, 4) && getWordLearnt(topicName, wordNumber, 5) && getWordLearnt(topicName, wordNumber, 6)){
+				if(getWordLearnt(topic, wordNumber, 2) && getWordLearnt(topic, wordNumber, 3) && getWordLearnt(topic, wordNumber, 4) && getWordLearnt(topic, wordNumber, 5) && getWordLearnt(topic, wordNumber, 6)){
 					
 					// The completed check keeps a word from being counted or listed twice when a
 					// mode is learnt again.
-					if(!getWordCompleted(topicName, wordNumber)) {
+					if(!getWordCompleted(topic, wordNumber)) {
 						
-					setWordCompleted(topicName, wordNumber);
+					setWordCompleted(topic, wordNumber);
 					
 					}	
 				}
 			} 
 			else {
 			
-			if(getWordLearnt(topicName, wordNumber, 1) && getWordLearnt(topicName, wordNumber, 2) && getWordLearnt(topicName, wordNumber, 3) && getWordLearnt(topicName, wordNumber, 4) && getWordLearnt(topicName, wordNumber, 5) && getWordLearnt(topicName, wordNumber, 6)){
+			if(getWordLearnt(topic, wordNumber, 1) && getWordLearnt(topic, wordNumber, 2) && getWordLearnt(topic, wordNumber, 3) && getWordLearnt(topic, wordNumber, 4) && getWordLearnt(topic, wordNumber, 5) && getWordLearnt(topic, wordNumber, 6)){
 				
-				if(!getWordCompleted(topicName, wordNumber)) {
+				if(!getWordCompleted(topic, wordNumber)) {
 					
-				setWordCompleted(topicName, wordNumber);
+				setWordCompleted(topic, wordNumber);
 				
 				}	
 			}
 		  }
 		}
 		
-		public static boolean getWordLearnt(String topicID, int wordNumber, int mode) {
+		public static boolean getWordLearnt(String topic, int wordNumber, int mode) {
 			
-			String topicName = topicID;
-			String completedID = getLangMode() + "_" + topicName + "_" + Integer.toString(wordNumber) + "_" + Integer.toString(mode) + "_Mode_Word_Learnt";
+			String completedID = getLanguagePair() + "_" + topic + "_" + Integer.toString(wordNumber) + "_" + Integer.toString(mode) + "_Mode_Word_Learnt";
 			return preferences.getBoolean(completedID, false);
 			
 		}
 		
-		private static void setWordCompleted(String topicID, int wordNumber) {
+		private static void setWordCompleted(String topic, int wordNumber) {
 			
-			String topicName = topicID;
-			
-			String completedID = getLangMode() + "_" + topicName + "_" + Integer.toString(wordNumber) + "_Complete_Word_Learnt";
+			String completedID = getLanguagePair() + "_" + topic + "_" + Integer.toString(wordNumber) + "_Complete_Word_Learnt";
 			editor.putBoolean(completedID, true);
 			editor.commit();
 			
@@ -329,11 +319,9 @@ public class Choices {
 			
 		}
 		
-		private static boolean getWordCompleted(String topicID, int wordNumber) {
+		private static boolean getWordCompleted(String topic, int wordNumber) {
 			
-			String topicName = topicID;
-			
-			String completedID = getLangMode() + "_" + topicName + "_" + Integer.toString(wordNumber) + "_Complete_Word_Learnt";
+			String completedID = getLanguagePair() + "_" + topic + "_" + Integer.toString(wordNumber) + "_Complete_Word_Learnt";
 			return preferences.getBoolean(completedID, false);
 			
 		}
@@ -342,14 +330,13 @@ public class Choices {
 		
 		public static int getWordsCompleted(String topic) {
 			
-			String topicName = topic;
 			int toReturn = 0;
-			int topicLength = Topic.getNarrowTopicLength(topicName);
+			int topicLength = Topic.getNarrowTopicLength(topic);
 			
 			// Words are indexed from 0 to the topic length minus one, matching the word numbers
 			// used in the completion keys.
 			for(int i = 0; i < topicLength; i++) {
-				if(getWordCompleted(topicName, i)) {
+				if(getWordCompleted(topic, i)) {
 					toReturn++;
 				}
 			}
@@ -360,9 +347,9 @@ public class Choices {
 		
 		private static void setWordCompletion() {
 			
-			String shortID = getLangMode() + "_Short_Words_Learnt";
-			String dayID = getLangMode() + "_Day_Words_Learnt_In_Day_" + Integer.toString(getGameDay());
-			String overallID = getLangMode() + "_Overall_Words_Learnt";
+			String shortID = getLanguagePair() + "_Short_Words_Learnt";
+			String dayID = getLanguagePair() + "_Day_Words_Learnt_In_Day_" + Integer.toString(getGameDay());
+			String overallID = getLanguagePair() + "_Overall_Words_Learnt";
 			
 			int currentShort = getShortWordsLearnt();
 			int currentDay = getDayWordsLearnt();
@@ -381,14 +368,14 @@ public class Choices {
 		
 		public static int getShortWordsLearnt() {
 			
-			String shortID = getLangMode() + "_Short_Words_Learnt";
+			String shortID = getLanguagePair() + "_Short_Words_Learnt";
 			return preferences.getInt(shortID, 0);
 			
 		}
 		
 		public static void resetShortWordsLearnt() {
 			
-			String shortID = getLangMode() + "_Short_Words_Learnt";
+			String shortID = getLanguagePair() + "_Short_Words_Learnt";
 			editor.putInt(shortID, 0);
 			editor.commit();
 			
@@ -398,14 +385,14 @@ public class Choices {
 		
 		public static int getDayWordsLearnt() {
 			
-			String dayID = getLangMode() + "_Day_Words_Learnt_In_Day_" + Integer.toString(getGameDay());
+			String dayID = getLanguagePair() + "_Day_Words_Learnt_In_Day_" + Integer.toString(getGameDay());
 			return preferences.getInt(dayID, 0);
 			
 		}
 		
 		public static int getOverallWordsLearnt() {
 			
-			String overallID = getLangMode() + "_Overall_Words_Learnt";
+			String overallID = getLanguagePair() + "_Overall_Words_Learnt";
 			return preferences.getInt(overallID, 0);
 			
 		}
@@ -418,9 +405,9 @@ public class Choices {
 			
 		}
 		
-		public static void setLearntWindowNeeded(boolean mode) {
+		public static void setLearntWindowNeeded(boolean needed) {
 			
-			isWindowNeeded = mode;
+			isWindowNeeded = needed;
 			
 		}
 		
@@ -431,9 +418,8 @@ public class Choices {
 		private static String[] wordsLearnt = new String[60];
 		private static int count = 0;
 		
-		private static void addToCompletedList(String wordToAdd) {
+		private static void addToCompletedList(String word) {
 			
-			String word = wordToAdd;
 			if (count == wordsLearnt.length) wordsLearnt = Arrays.copyOf(wordsLearnt, count * 2);
 			wordsLearnt[count] = word;
 			count++;
@@ -507,7 +493,7 @@ public class Choices {
 			
 		}
 		
-		public static String getLangMode() {
+		public static String getLanguagePair() {
 			
 			// Prefixes score, completion and word keys, so progress is kept per language pair. The
 			// defaults give "English_Spanish".
@@ -642,15 +628,15 @@ public class Choices {
 		
 		// -1 gives the orange total, -2 the overall total, any other value that day's orange points //
 		
-		public static int getTotal(int mode){
+		public static int getTotal(int day){
 			
 			int toReturn = 0;
-			String orangeDaily = "_Orange_Points_Daily_" + mode;
+			String orangeDaily = "_Orange_Points_Daily_" + day;
 			
-			if(mode == -1) {
+			if(day == -1) {
 				toReturn = preferences.getInt(orangePtsID, 0);
 			}
-			else if (mode == -2) {
+			else if (day == -2) {
 				toReturn = preferences.getInt(totalPtsID, 0);
 			}
 			else {
@@ -682,12 +668,12 @@ public class Choices {
 		/**
 		 * -1 gives the running total; any other value is read as a game day.
 		 */
-		public static int getBlue(int mode){
+		public static int getBlue(int day){
 			
 			int toReturn = 0;
-			String blueDaily = "_Blue_Points_Daily_" + mode;
+			String blueDaily = "_Blue_Points_Daily_" + day;
 			
-			if(mode == -1) {
+			if(day == -1) {
 				toReturn = preferences.getInt(bluePtsID, 0);
 			}
 			
@@ -714,12 +700,12 @@ public class Choices {
 			
 		}
 		
-		public static int getYellow(int mode){
+		public static int getYellow(int day){
 			
 			int toReturn = 0;
-			String yellowDaily = "_Yellow_Points_Daily_" + mode;
+			String yellowDaily = "_Yellow_Points_Daily_" + day;
 			
-			if(mode == -1) {
+			if(day == -1) {
 				toReturn = preferences.getInt(yellowPtsID, 0);
 			}
 			else {
@@ -746,12 +732,12 @@ public class Choices {
 			
 		}
 		
-		public static int getGreen(int mode){
+		public static int getGreen(int day){
 			
 			int toReturn = 0;
-			String greenDaily = "_Green_Points_Daily_" + mode;
+			String greenDaily = "_Green_Points_Daily_" + day;
 			
-			if(mode == -1) {
+			if(day == -1) {
 				toReturn = preferences.getInt(greenPtsID, 0);
 			}
 			else {
@@ -779,11 +765,11 @@ public class Choices {
 			
 		}
 		
-		public static int getRed(int mode){
+		public static int getRed(int day){
 			
 			int toReturn = 0;
-			String redDaily = "_Red_Points_Daily_" + mode;
-			if(mode == -1) {
+			String redDaily = "_Red_Points_Daily_" + day;
+			if(day == -1) {
 				toReturn = preferences.getInt(redPtsID, 0);
 			}
 			
@@ -812,11 +798,11 @@ public class Choices {
 			
 		}
 		
-		public static int getWhite(int mode){
+		public static int getWhite(int day){
 			
 			int toReturn = 0;
-			String whiteDaily = "_White_Points_Daily_" + mode;
-			if(mode == -1) {
+			String whiteDaily = "_White_Points_Daily_" + day;
+			if(day == -1) {
 				toReturn = preferences.getInt(whitePtsID, 0);
 			}
 		
@@ -844,12 +830,12 @@ public class Choices {
 			
 		}
 		
-		public static int getPurple(int mode){
+		public static int getPurple(int day){
 			
 			int toReturn = 0;
 			
-			String purpleDaily = "_Purple_Points_Daily_" + mode;
-			if(mode == -1) {
+			String purpleDaily = "_Purple_Points_Daily_" + day;
+			if(day == -1) {
 				toReturn = preferences.getInt(purplePtsID, 0);
 			}
 			
@@ -869,32 +855,32 @@ public class Choices {
 		 */
 		public static String sortLabel (int pts) {
 			
-			String male = "";
+			String lastThree = "";
 			
 			if(pts >= 1000) {
 			
-			int th = pts/1000;
-			String tho = Integer.toString(th);
-			int oth = pts%1000;
+			int thousands = pts/1000;
+			String thousandsText = Integer.toString(thousands);
+			int rest = pts%1000;
 			String toReturn;
 			
-			if(oth < 10) {
+			if(rest < 10) {
 				
-				male = "00" + Integer.toString(oth);
+				lastThree = "00" + Integer.toString(rest);
 				
-			} else if(oth < 100) {
+			} else if(rest < 100) {
 				
-				male = "0" + Integer.toString(oth);
+				lastThree = "0" + Integer.toString(rest);
 				
-			} else if(oth < 1000) {
+			} else if(rest < 1000) {
 				
-				male = Integer.toString(oth);
+				lastThree = Integer.toString(rest);
 				
 			}
 			
-			toReturn = tho + "," + male;
+			toReturn = thousandsText + "," + lastThree;
 			
-			System.out.println(tho + " " + male);
+			System.out.println(thousandsText + " " + lastThree);
 			
 			return toReturn;
 			}
@@ -904,141 +890,109 @@ public class Choices {
 			}
 		}
 		
-		public static void setOrChosen(boolean chosen) {
+		public static void setOrangeChosen(boolean chosen) {
 			
 			editor.putBoolean("Or_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isOrChosen() {
+		public static boolean isOrangeChosen() {
 			
 			// Each colour counts as chosen until it is set otherwise.
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Or_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Or_chosen", true);
 		}
 		
-		public static void setBlChosen(boolean chosen) {
+		public static void setBlueChosen(boolean chosen) {
 			
 			editor.putBoolean("Bl_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isBlChosen() {
+		public static boolean isBlueChosen() {
 			
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Bl_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Bl_chosen", true);
 		}
 		
-		public static void setYeChosen(boolean chosen) {
+		public static void setYellowChosen(boolean chosen) {
 			
 			editor.putBoolean("Ye_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isYeChosen() {
+		public static boolean isYellowChosen() {
 			
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Ye_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Ye_chosen", true);
 		}
 		
-		public static void setGrChosen(boolean chosen) {
+		public static void setGreenChosen(boolean chosen) {
 			
 			editor.putBoolean("Gr_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isGrChosen() {
+		public static boolean isGreenChosen() {
 			
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Gr_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Gr_chosen", true);
 		}
 		
-		public static void setReChosen(boolean chosen) {
+		public static void setRedChosen(boolean chosen) {
 			
 			editor.putBoolean("Re_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isReChosen() {
+		public static boolean isRedChosen() {
 			
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Re_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Re_chosen", true);
 		}
 		
-		public static void setWhChosen(boolean chosen) {
+		public static void setWhiteChosen(boolean chosen) {
 			
 			editor.putBoolean("Wh_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isWhChosen() {
+		public static boolean isWhiteChosen() {
 			
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Wh_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Wh_chosen", true);
 		}
 		
-		public static void setPuChosen(boolean chosen) {
+		public static void setPurpleChosen(boolean chosen) {
 			
 			editor.putBoolean("Pu_chosen", chosen);
 			editor.commit();
 		}
 		
-		public static boolean isPuChosen() {
+		public static boolean isPurpleChosen() {
 			
-			boolean toReturn = true;
-			
-			toReturn = preferences.getBoolean("Pu_chosen", true);
-			
-			return toReturn;
+			return preferences.getBoolean("Pu_chosen", true);
 		}
 		
 		/*************************************************** Language ***********************************************************************/
 		
-		public static void setOrgLanguage(String mode) {
+		public static void setOrgLanguage(String language) {
 			
-			String toSet = mode;
-			editor.putString("Org_Language", toSet);
+			editor.putString("Org_Language", language);
 			editor.commit();
 			
 		}
 		
 		public static String getOrgLanguage() {
 			
-			String setValue = "English";
-			return preferences.getString("Org_Language", setValue);
+			return preferences.getString("Org_Language", "English");
 			
 		}
 		
-		public static void setNewLanguage(String mode) {
+		public static void setNewLanguage(String language) {
 			
-			String toSet = mode;
-			editor.putString("New_Language", toSet);
+			editor.putString("New_Language", language);
 			editor.commit();
 			
 		}
 		
 		public static String getNewLanguage() {
 			
-			String setValue = "Spanish";
-			return preferences.getString("New_Language", setValue);
+			return preferences.getString("New_Language", "Spanish");
 			
 		}
 		
@@ -1258,9 +1212,9 @@ public class Choices {
 			
 		}
 		
-		public static void setLangInitialised(boolean mode) {
+		public static void setLangInitialised(boolean initialised) {
 			
-			editor.putBoolean("Language_Initialised", mode);
+			editor.putBoolean("Language_Initialised", initialised);
 			editor.commit();
 			
 		}
@@ -1287,16 +1241,16 @@ public class Choices {
 			return preferences.getString(ID, "US");
 		}
 		
-		public static void setInputLanguage(String mode) {
+		public static void setInputLanguage(String inputLanguage) {
 			
 			String ID = "_Input_Language";
-			editor.putString(ID, mode);
+			editor.putString(ID, inputLanguage);
 			editor.commit();
 		}
 		
-		public static void setListeningDisabled(boolean mode) {
+		public static void setListeningDisabled(boolean disabled) {
 			
-			editor.putBoolean("Listening_Disabled", mode);
+			editor.putBoolean("Listening_Disabled", disabled);
 			editor.commit();
 		}
 		
@@ -1330,17 +1284,15 @@ public class Choices {
 		@SuppressWarnings("unchecked")
 		public static void setPreferences(Map<String, Object> preferenceValues) {
 			
-			Map<String, Object> toSet = preferenceValues;
-			
 			// Replaces everything: all stored values are removed before the map is written back.
 			editor.clear();
 			editor.commit();
 			
-			Set<String> keys = toSet.keySet();
+			Set<String> keys = preferenceValues.keySet();
 			
 			for(String key : keys) {
 				
-				Object ob = toSet.get(key);
+				Object ob = preferenceValues.get(key);
 				
 				if(ob instanceof Boolean) {
 					
@@ -1398,9 +1350,8 @@ public class Choices {
 				
 			}
 			
-			int[] dimensions = new int[] {arraySize, 4}; // array Size is the number of all scores;
-			
-			String[][] toReturn = new String[dimensions[0]][dimensions[1]]; // 4 for topic, task, language and value
+			// arraySize is the number of all scores; 4 for topic, task, language and value
+			String[][] toReturn = new String[arraySize][4];
 			
 			int posCounter = 0;
 			
@@ -1454,9 +1405,7 @@ public class Choices {
 		public static void setFriendsList(Set<String> list) {
 			
 			String ID = "Friends_list";
-			Set<String> toSet = list;
-			
-			editor.putStringSet(ID, toSet);
+			editor.putStringSet(ID, list);
 			editor.commit();
 			
 		}
@@ -1473,9 +1422,7 @@ public class Choices {
 		public static void setFromRequestList(Set<String> list) {
 			
 			String ID = "Friend_requests_From_User";
-			Set<String> toSet = list;
-			
-			editor.putStringSet(ID, toSet);
+			editor.putStringSet(ID, list);
 			editor.commit();
 			
 		}
@@ -1491,9 +1438,7 @@ public class Choices {
 		public static void setFromChallengeList(Set<String> list) {
 			
 			String ID = "Challenges_From_User";
-			Set<String> toSet = list;
-			
-			editor.putStringSet(ID, toSet);
+			editor.putStringSet(ID, list);
 			editor.commit();
 			
 		}

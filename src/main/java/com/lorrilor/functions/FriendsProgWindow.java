@@ -17,7 +17,6 @@ import javafx.geometry.Pos;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.Pane;
 import javafx.scene.layout.StackPane;
@@ -75,10 +74,9 @@ public class FriendsProgWindow {
             Iterator<String> it = friendsSet.iterator();
             while (it.hasNext()) {
 
-                String input = it.next();
                 // Each lambda captures its own friendsName, so each button loads the friend it
                 // shows.
-                String friendsName = input;
+                String friendsName = it.next();
 
                 Button friend = new Button(friendsName);
                 Buttons.setSmallerWarningButtons(friend, true);
@@ -142,8 +140,7 @@ public class FriendsProgWindow {
             // This replaces the scene's key-released handler. Escape acts the same as pressing
             // Back.
             MainApp.scene.setOnKeyReleased(event -> {
-                KeyEvent keyEvent = event;
-                KeyCode code = keyEvent.getCode();
+                KeyCode code = event.getCode();
                 if (code.equals(KeyCode.ESCAPE)) {
                     back.fire();
                 }
