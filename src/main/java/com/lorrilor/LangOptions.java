@@ -128,13 +128,12 @@ public class LangOptions
         // previous screen installed.
         MainApp.scene.setRoot(startPane);
         MainApp.scene.setFill(Custom.MENU_SCENE_BACKGROUND);
-        MainApp.scene.setOnKeyReleased(new EventHandler()
+        MainApp.scene.setOnKeyReleased(new EventHandler<KeyEvent>()
         {
             @Override
-            public void handle(Event t)
+            public void handle(KeyEvent t)
             {
-                KeyEvent keyEvent = (KeyEvent) t;
-                KeyCode keyCode = keyEvent.getCode();
+                KeyCode keyCode = t.getCode();
                 // Escape works like the back button. Any key whose code name is "UNDEFINED" opens
                 // the volume bar instead.
                 if (keyCode.equals(KeyCode.ESCAPE))
